@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.view.View;
+
+import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
+
+/**
+ * Codes 0 to 3 pick a handler. Every other value opens the product manual, so unknown codes are
+ * never rejected.
+ */
+public final class CustomerServiceClickListener implements View.OnClickListener {
+    public CustomerServiceClickListener(CustomerServiceActivity customerServiceActivity, int i) {
+        this.type = i;
+        this.activity = customerServiceActivity;
+    }
+
+    public final int type;
+
+    public final CustomerServiceActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                CustomerServiceActivity.onOnlineServiceBgClick(activity, view);
+                return;
+            case 1:
+                CustomerServiceActivity.onOnlineServiceClick(this.activity, view);
+                return;
+            case 2:
+                CustomerServiceActivity.onFeedbackClick(this.activity, view);
+                return;
+            case 3:
+                CustomerServiceActivity.onBackClick(this.activity, view);
+                return;
+            default:
+                CustomerServiceActivity.onProductManualClick(this.activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import android.view.View;
+
+import com.priratra.globallibs.ui.activities.PrivacyActivity;
+
+/**
+ * 0 disagrees, 1 agrees, 2 opens the privacy policy, and any other value opens the user agreement.
+ */
+public final class PrivacyClickListener implements View.OnClickListener {
+    public PrivacyClickListener(PrivacyActivity privacyActivity, int i) {
+        this.type = i;
+        this.activity = privacyActivity;
+    }
+
+    public final int type;
+
+    public final PrivacyActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // An unknown code opens the user agreement instead of raising an error.
+        switch (type) {
+            case 0:
+                PrivacyActivity.onDisagreeClick(this.activity, view);
+                return;
+            case 1:
+                PrivacyActivity.onAgreeClick(this.activity, view);
+                return;
+            case 2:
+                PrivacyActivity.onPrivacyPolicyClick(this.activity, view);
+                return;
+            default:
+                PrivacyActivity.onUserAgreementClick(this.activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listener;
+
+import android.view.View;
+
+import com.priratra.globallibs.ui.activities.RevokePrivacyPolicyActivity;
+
+/**
+ * Type 0 goes back. Every other value runs onConfirmClick, so a wrong code confirms instead of
+ * failing.
+ */
+public final class RevokePrivacyClickListener implements View.OnClickListener {
+    public RevokePrivacyClickListener(RevokePrivacyPolicyActivity revokePrivacyPolicyActivity, int i) {
+        this.type = i;
+        this.activity = revokePrivacyPolicyActivity;
+    }
+
+    public final int type;
+
+    public final RevokePrivacyPolicyActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                RevokePrivacyPolicyActivity.onBackClick(this.activity, view);
+                return;
+            default:
+                RevokePrivacyPolicyActivity.onConfirmClick(this.activity, view);
+                return;
+        }
+    }
+}

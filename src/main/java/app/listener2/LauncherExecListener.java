@@ -1,0 +1,46 @@
+package app.listener2;
+
+import app.listener.util.ExecListenerHelper;
+
+import com.velritec.ppt2.ui.activity.LauncherActivity;
+import com.priratra.globallibs.listener.IExecListener;
+
+public final class LauncherExecListener implements IExecListener {
+    public final LauncherActivity activity;
+    public final int mode;
+
+    public LauncherExecListener(LauncherActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object bundle) {
+        // Mode 0 handles privacy acceptance and mode 1 goes to main after init. Any other value
+        // handles main init completion.
+        switch (mode) {
+            case 0:
+                LauncherActivity.onPrivacyAccepted(activity, bundle);
+                break;
+            case 1:
+                LauncherActivity.goMainOnInited(activity, bundle);
+                break;
+            default:
+                LauncherActivity.onMainInited(activity, bundle);
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure(Object reason) {
+        // Failure and cancel ignore the mode, so all modes share the same helpers.
+        int i = mode;
+        ExecListenerHelper.execFailed(this, reason);
+    }
+
+    @Override
+    public final void onCancel(Object reason) {
+        int i = mode;
+        ExecListenerHelper.execCancelled(this, reason);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.priratra.globallibs.ui.UIUtil;
+
+/**
+ * Type 0 calls UIUtil.openService and any other value calls openBeian, so an unexpected code takes
+ * that branch instead of failing.
+ */
+public final class UIClickListener implements View.OnClickListener {
+    public UIClickListener(int i, Activity activity) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    public final int type;
+
+    public final Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                UIUtil.openService(this.activity, view);
+                return;
+            default:
+                UIUtil.openBeian(this.activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velritec.ppt2.db.entity.EditorHistory;
+import com.velritec.ppt2.listener.ItemClickListener;
+import com.velritec.ppt2.ui.fragment.EditorHistoryFragment;
+
+/**
+ * One object serves both pull-to-refresh and item taps for the editor history list.
+ */
+public final class EditorHistoryListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+    public final EditorHistoryFragment fragment;
+
+    public EditorHistoryListener(EditorHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object obj) {
+        // Items must be EditorHistory; any other type throws ClassCastException here.
+        EditorHistoryFragment.onHistoryClick(this.fragment, (EditorHistory) obj);
+    }
+
+    @Override
+    public void onRefresh() {
+        EditorHistoryFragment.refreshHistory(this.fragment);
+    }
+}

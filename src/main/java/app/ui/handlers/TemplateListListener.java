@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velritec.ppt2.listener.ItemClickListener;
+import com.velritec.ppt2.ui.fragment.TemplateFragment;
+import com.priratra.globallibs.entity.TemplateItemEntity;
+
+/**
+ * Shared refresh and item-tap listener for the template list.
+ */
+public final class TemplateListListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+    public final TemplateFragment fragment;
+
+    public TemplateListListener(TemplateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object obj) {
+        // The clicked item must be a TemplateItemEntity, or the cast throws ClassCastException.
+        TemplateFragment.onTemplateClick(this.fragment, (TemplateItemEntity) obj);
+    }
+
+    @Override
+    public void onRefresh() {
+        TemplateFragment.refreshTemplates(this.fragment);
+    }
+}

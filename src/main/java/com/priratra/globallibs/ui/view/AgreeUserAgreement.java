@@ -1,0 +1,60 @@
+package com.priratra.globallibs.ui.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.priratra.globallibs.R;
+import com.priratra.globallibs.ui.UIUtil;
+
+/**
+ * Checkbox and policy-text row. isAgree holds the state, and the checkbox's selected state mirrors
+ * it.
+ */
+public class AgreeUserAgreement extends LinearLayout {
+    private ImageView checkbox;
+    private boolean isAgree = false;
+
+
+    public AgreeUserAgreement(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.agree_agreement_view, this, true);
+
+        TextView tvUserAgreement = findViewById(R.id.policy_text);
+        // The view must be inflated with an Activity context, or this cast throws.
+        UIUtil.initPolicyText((Activity) getContext(), tvUserAgreement, this::onPolicyTextToggle);
+
+        checkbox = findViewById(R.id.checkbox);
+        checkbox.setOnClickListener(this::onCheckboxClick);
+    }
+
+    private void onPolicyTextToggle(Object nil) {
+        // Tapping the policy text toggles agreement just as the checkbox does.
+        setAgree(!isAgree);
+    }
+
+    private void onCheckboxClick(View v) {
+        setAgree(!isAgree);
+    }
+
+    public boolean isAgree() {
+        return isAgree;
+    }
+
+    /**
+     * Updates the image and the flag together. Copies held elsewhere must be synced by the caller.
+     */
+    public void setAgree(boolean agree) {
+        checkbox.setSelected(agree);
+        isAgree = agree;
+    }
+}

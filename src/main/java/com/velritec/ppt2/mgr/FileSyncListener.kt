@@ -1,0 +1,26 @@
+package com.velritec.ppt2.mgr
+
+import com.velritec.ppt2.utils.ToastUtils
+import com.priratra.globallibs.listener.IGetDataListener
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import org.json.JSONObject
+
+class FileSyncListener(
+    private val continuation: Continuation<String>
+) : IGetDataListener<JSONObject> {
+    override fun onFailure(msg: Any?) {
+        ToastUtils.showError(msg)
+        // The error is toasted, then the awaiting coroutine is cancelled instead of getting a
+        // value.
+        continuation.resumeWithException(CancellationException())
+    }
+
+    override fun onSuccess(dataObj: JSONObject) {
+        // A missing "result" key resumes with a default string, not an error.
+        val result = dataObj.optString("result")
+        continuation.resume(result)
+    }
+}

@@ -1,0 +1,25 @@
+package com.velritec.ppt2.mgr
+
+import com.velritec.ppt2.utils.ToastUtils
+import com.priratra.globallibs.entity.JobItemEntity
+import com.priratra.globallibs.listener.IGetDataListener
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class GetJobListener(private val continuation: Continuation<JobItemEntity>) :
+    IGetDataListener<List<JobItemEntity>> {
+    /**
+     * The error is toasted and the caller is cancelled, not resumed with a value.
+     */
+    override fun onFailure(error: Any?) {
+        ToastUtils.showError(error)
+        continuation.resumeWithException(CancellationException())
+    }
+
+    override fun onSuccess(dataObj: List<JobItemEntity>) {
+        // Only the first job is used, so the list must not be empty here.
+        continuation.resume(dataObj[0])
+    }
+}

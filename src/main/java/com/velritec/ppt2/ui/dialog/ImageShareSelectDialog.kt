@@ -1,0 +1,71 @@
+package com.velritec.ppt2.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velritec.ppt2.databinding.DialogImageShareSelectBinding
+import com.velritec.ppt2.listener.DialogSelectedListener
+import com.velritec.ppt2.utils.close
+
+class ImageShareSelectDialog : BaseRegularDialogFragment() {
+    private var _binding: DialogImageShareSelectBinding? = null
+    private var dialogSelectedListener: DialogSelectedListener<Int>? = null
+    /**
+     * -1 means no choice, 1 is multiple images and 2 is one long image.
+     */
+    private var value = -1
+    private val binding get() = _binding!!
+
+    private fun setClick(){
+        binding.multipleImages.setOnClickListener {
+            value = 1
+            close(this)
+        }
+        binding.longImage.setOnClickListener {
+            value = 2
+            close(this)
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) : View {
+        _binding = DialogImageShareSelectBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Reporting here covers every way the dialog can go away. Back press or an outside tap
+        // leaves -1 and reports a cancel.
+        if (value == -1) {
+            dialogSelectedListener?.onCancel()
+        } else {
+            dialogSelectedListener?.onSelected(value)
+        }
+        // Cleared so each view reports at most once. The listener is not kept in arguments, so it
+        // must be set again after recreation.
+        dialogSelectedListener = null
+        _binding = null
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setClick()
+    }
+
+    fun setDilaogSelectedListener(listener: DialogSelectedListener<Int>) {
+        this.dialogSelectedListener = listener
+    }
+
+    companion object {
+        fun newInstance(): ImageShareSelectDialog {
+            return ImageShareSelectDialog()
+        }
+    }
+}
