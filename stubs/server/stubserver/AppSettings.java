@@ -53,7 +53,7 @@ final class AppSettings {
         oss.put("domain", baseUrl + "/");
         oss.put("assetDomain", baseUrl + "/");
         oss.put("keyPrefix", "acmeapp");
-        oss.put("maxSize", 100);
+        oss.put("maxSize", 100014000L);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("production", 1);
         // [version code, title, text]; 0 means no newer version

@@ -2,7 +2,6 @@ package app.task.runnables;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.priratra.globallibs.listener.IExecListener;
 import com.priratra.tools.DocConverter;
 
@@ -27,24 +26,16 @@ public final class DeferredTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // target must be an IExecListener for 0, a SideSheetBehavior for 1, and a
-        // ResourcesCompat.FontCallback otherwise. A mismatch makes the cast throw
-        // ClassCastException.
+        // target must be an IExecListener for 0, and a ResourcesCompat.FontCallback otherwise. A
+        // mismatch makes the cast throw ClassCastException.
         switch (action) {
             case 0:
                 DocConverter.showPasswordDialog(
                         argument,
                         (IExecListener) target);
                 break;
-            case 1:
-                SideSheetBehavior.b(
-                        (SideSheetBehavior) target,
-                        argument);
-                break;
             default:
-                ResourcesCompat.FontCallback.b(
-                        (ResourcesCompat.FontCallback) target,
-                        argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(argument);
                 break;
         }
     }

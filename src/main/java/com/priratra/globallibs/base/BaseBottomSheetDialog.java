@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.priratra.globallibs.AppUtil;
-import com.priratra.globallibs.R$style;
+import com.priratra.globallibs.R;
 import com.priratra.globallibs.event.AppEvent;
 import com.priratra.globallibs.event.AppEventCallback;
 import com.priratra.globallibs.ui.UIUtil;
@@ -112,7 +112,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         // onCreate.
         super.onCreate(savedInstanceState);
         // 设置对话框样式
-        setStyle(STYLE_NORMAL, R$style.BaseBottomSheet);
+        setStyle(STYLE_NORMAL, R.style.BaseBottomSheet);
     }
 
     @Override

@@ -74,4 +74,16 @@ public abstract class AppConfig {
     public static boolean enableOAID() {
         return oaid_channel.contains(AppInfo.appChannel);
     }
+
+    /**
+     * 替换服务器: the system property "ppt.server" (for example http://127.0.0.1:8765) points every
+     * fixed host of the app at that one server, keeping the path; unset, the host stays as written.
+     */
+    public static String host(String url) {
+        String server = System.getProperty("ppt.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        return server + url.replaceFirst("^([a-zA-Z][a-zA-Z0-9+.-]*://)?[^/]*", "");
+    }
 }

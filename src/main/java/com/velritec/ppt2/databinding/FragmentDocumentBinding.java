@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Holds the typed views of the document layout. Every field is non-null once bind returns.
@@ -66,7 +65,7 @@ public final class FragmentDocumentBinding implements ViewBinding {
     // The parent is passed only so its layout params apply; attaching happens separately below.
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_document, parent, false);
+    View root = inflater.inflate(R.layout.fragment_document, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,37 +79,37 @@ public final class FragmentDocumentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that one id is
     // reported even if several are missing.
     missingId: {
-      id = R$id.docList;
+      id = R.id.docList;
       RecyclerView docList = ViewBindings.findChildViewById(rootView, id);
       if (docList == null) {
         break missingId;
       }
 
-      id = R$id.noData;
+      id = R.id.noData;
       LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R$id.recovery;
+      id = R.id.recovery;
       TextView recovery = ViewBindings.findChildViewById(rootView, id);
       if (recovery == null) {
         break missingId;
       }
 
-      id = R$id.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R$id.search;
+      id = R.id.search;
       EditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

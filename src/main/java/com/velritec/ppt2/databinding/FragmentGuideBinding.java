@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Typed references to the guide layout's views. bind fails rather than leave any field null.
@@ -54,7 +53,7 @@ public final class FragmentGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. attachToParent true with a null parent fails in
     // addView.
-    View root = inflater.inflate(R$layout.fragment_guide, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class FragmentGuideBinding implements ViewBinding {
     // Checked in the order img, msg, next, title. The first absent one is the id named in the
     // exception.
     missingId: {
-      id = R$id.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.msg;
+      id = R.id.msg;
       TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R$id.next;
+      id = R.id.next;
       TextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

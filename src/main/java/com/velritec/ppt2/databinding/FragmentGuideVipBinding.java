@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Binds the VIP guide layout, mixing plain views with bindings of included widget layouts. All
@@ -78,7 +77,7 @@ public final class FragmentGuideVipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true the parent must be
     // non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_guide_vip, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guide_vip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,13 +90,13 @@ public final class FragmentGuideVipBinding implements ViewBinding {
     int id;
     // Order matters for error reporting: the first absent id in this sequence is the one named.
     missingId: {
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.coupon;
+      id = R.id.coupon;
       View coupon = ViewBindings.findChildViewById(rootView, id);
       if (coupon == null) {
         break missingId;
@@ -106,13 +105,13 @@ public final class FragmentGuideVipBinding implements ViewBinding {
       // bind can throw for its own missing children before the remaining ids here are checked.
       WidgetVipCouponsBinding couponBinding = WidgetVipCouponsBinding.bind(coupon);
 
-      id = R$id.customServiceLabelBottom;
+      id = R.id.customServiceLabelBottom;
       TextView customServiceLabelBottom = ViewBindings.findChildViewById(rootView, id);
       if (customServiceLabelBottom == null) {
         break missingId;
       }
 
-      id = R$id.lifetimeVip;
+      id = R.id.lifetimeVip;
       View lifetimeVip = ViewBindings.findChildViewById(rootView, id);
       if (lifetimeVip == null) {
         break missingId;
@@ -121,34 +120,34 @@ public final class FragmentGuideVipBinding implements ViewBinding {
       // WidgetVipOptionBinding over its own view.
       WidgetVipOptionBinding lifetimeVipBinding = WidgetVipOptionBinding.bind(lifetimeVip);
 
-      id = R$id.monthVip;
+      id = R.id.monthVip;
       View monthVip = ViewBindings.findChildViewById(rootView, id);
       if (monthVip == null) {
         break missingId;
       }
       WidgetVipOptionBinding monthVipBinding = WidgetVipOptionBinding.bind(monthVip);
 
-      id = R$id.payBar;
+      id = R.id.payBar;
       View payBar = ViewBindings.findChildViewById(rootView, id);
       if (payBar == null) {
         break missingId;
       }
       WidgetVipPayBinding payBarBinding = WidgetVipPayBinding.bind(payBar);
 
-      id = R$id.wx;
+      id = R.id.wx;
       LinearLayout wx = ViewBindings.findChildViewById(rootView, id);
       if (wx == null) {
         break missingId;
       }
 
-      id = R$id.yearVip;
+      id = R.id.yearVip;
       View yearVip = ViewBindings.findChildViewById(rootView, id);
       if (yearVip == null) {
         break missingId;
       }
       WidgetVipOptionBinding yearVipBinding = WidgetVipOptionBinding.bind(yearVip);
 
-      id = R$id.zfb;
+      id = R.id.zfb;
       LinearLayout zfb = ViewBindings.findChildViewById(rootView, id);
       if (zfb == null) {
         break missingId;

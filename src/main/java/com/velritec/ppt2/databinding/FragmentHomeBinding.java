@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Binding for the home layout: four included widget bindings plus direct views. bind either fills
@@ -96,7 +95,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and attaching is done separately. With
     // attachToParent true the parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,7 +109,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Lookups follow field order, aiCreate through vip. The exception names only the first id not
     // found.
     missingId: {
-      id = R$id.aiCreate;
+      id = R.id.aiCreate;
       View aiCreate = ViewBindings.findChildViewById(rootView, id);
       if (aiCreate == null) {
         break missingId;
@@ -120,57 +119,57 @@ public final class FragmentHomeBinding implements ViewBinding {
       // message.
       WidgetAiCreatePptBinding aiCreateBinding = WidgetAiCreatePptBinding.bind(aiCreate);
 
-      id = R$id.appName;
+      id = R.id.appName;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R$id.emptyCreate;
+      id = R.id.emptyCreate;
       View emptyCreate = ViewBindings.findChildViewById(rootView, id);
       if (emptyCreate == null) {
         break missingId;
       }
       WidgetEmptyCreateBinding emptyCreateBinding = WidgetEmptyCreateBinding.bind(emptyCreate);
 
-      id = R$id.importPPT;
+      id = R.id.importPPT;
       View importPPT = ViewBindings.findChildViewById(rootView, id);
       if (importPPT == null) {
         break missingId;
       }
       WidgetImportPptBinding importPPTBinding = WidgetImportPptBinding.bind(importPPT);
 
-      id = R$id.pdf2ppt;
+      id = R.id.pdf2ppt;
       LinearLayout pdf2ppt = ViewBindings.findChildViewById(rootView, id);
       if (pdf2ppt == null) {
         break missingId;
       }
 
-      id = R$id.ppt2image;
+      id = R.id.ppt2image;
       LinearLayout ppt2image = ViewBindings.findChildViewById(rootView, id);
       if (ppt2image == null) {
         break missingId;
       }
 
-      id = R$id.ppt2pdf;
+      id = R.id.ppt2pdf;
       LinearLayout ppt2pdf = ViewBindings.findChildViewById(rootView, id);
       if (ppt2pdf == null) {
         break missingId;
       }
 
-      id = R$id.pptPrinting;
+      id = R.id.pptPrinting;
       LinearLayout pptPrinting = ViewBindings.findChildViewById(rootView, id);
       if (pptPrinting == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R$id.templateCreate;
+      id = R.id.templateCreate;
       View templateCreate = ViewBindings.findChildViewById(rootView, id);
       if (templateCreate == null) {
         break missingId;
@@ -179,13 +178,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       // checked, so an error here hides any later missing id.
       WidgetTemplateCreateBinding templateCreateBinding = WidgetTemplateCreateBinding.bind(templateCreate);
 
-      id = R$id.templateList;
+      id = R.id.templateList;
       RecyclerView templateList = ViewBindings.findChildViewById(rootView, id);
       if (templateList == null) {
         break missingId;
       }
 
-      id = R$id.vip;
+      id = R.id.vip;
       ImageView vip = ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Views of the list layout; none is null after bind.
@@ -51,7 +50,7 @@ public final class FragmentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. attachToParent true with a null parent fails in
     // addView.
-    View root = inflater.inflate(R$layout.fragment_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class FragmentListBinding implements ViewBinding {
     // The order noData, recycler, refresh decides which id the exception names when several are
     // missing.
     missingId: {
-      id = R$id.noData;
+      id = R.id.noData;
       LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R$id.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.velritec.ppt2.R$id;
-import com.velritec.ppt2.R$layout;
+import com.velritec.ppt2.R;
 
 /**
  * Typed views of the template layout, including two separate RecyclerViews. bind fills every field
@@ -72,7 +71,7 @@ public final class FragmentTemplateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. attachToParent true with a null parent fails in
     // addView.
-    View root = inflater.inflate(R$layout.fragment_template, parent, false);
+    View root = inflater.inflate(R.layout.fragment_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +85,7 @@ public final class FragmentTemplateBinding implements ViewBinding {
     // Lookups follow field order, aiCreate through typeList. The first absent id is the one the
     // exception names.
     missingId: {
-      id = R$id.aiCreate;
+      id = R.id.aiCreate;
       // In this layout aiCreate is an ImageView, while the home layout binds the same id as an
       // included widget. Each binding types the id by its own layout only.
       ImageView aiCreate = ViewBindings.findChildViewById(rootView, id);
@@ -94,37 +93,37 @@ public final class FragmentTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R$id.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R$id.templateList;
+      id = R.id.templateList;
       RecyclerView templateList = ViewBindings.findChildViewById(rootView, id);
       if (templateList == null) {
         break missingId;
       }
 
-      id = R$id.topBar;
+      id = R.id.topBar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R$id.typeList;
+      id = R.id.typeList;
       RecyclerView typeList = ViewBindings.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 
 /**
  * Binds the views of activity_complaint_v3. Once bind returns, every field is non-null, because
@@ -79,7 +78,7 @@ public final class ActivityComplaintV3Binding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so its layout params apply to the root. Attaching happens
         // below, so the inflated root is returned rather than the parent.
-        View root = inflater.inflate(R$layout.activity_complaint_v3, parent, false);
+        View root = inflater.inflate(R.layout.activity_complaint_v3, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -94,7 +93,7 @@ public final class ActivityComplaintV3Binding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing, only the first one is
             // named in the error.
-            id = R$id.adverse;
+            id = R.id.adverse;
             // The result is cast to the declared type, so a view of another class under this ID
             // throws ClassCastException.
             LinearLayout adverse = ViewBindings.findChildViewById(rootView, id);
@@ -102,91 +101,91 @@ public final class ActivityComplaintV3Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.adverse_sel;
+            id = R.id.adverse_sel;
             ImageView adverseSel = ViewBindings.findChildViewById(rootView, id);
             if (adverseSel == null) {
                 break missingId;
             }
 
-            id = R$id.back;
+            id = R.id.back;
             LinearLayout back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R$id.cancel;
+            id = R.id.cancel;
             TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.contact;
+            id = R.id.contact;
             EditText contact = ViewBindings.findChildViewById(rootView, id);
             if (contact == null) {
                 break missingId;
             }
 
-            id = R$id.other;
+            id = R.id.other;
             LinearLayout other = ViewBindings.findChildViewById(rootView, id);
             if (other == null) {
                 break missingId;
             }
 
-            id = R$id.other_sel;
+            id = R.id.other_sel;
             ImageView otherSel = ViewBindings.findChildViewById(rootView, id);
             if (otherSel == null) {
                 break missingId;
             }
 
-            id = R$id.particulars;
+            id = R.id.particulars;
             EditText particulars = ViewBindings.findChildViewById(rootView, id);
             if (particulars == null) {
                 break missingId;
             }
 
-            id = R$id.particulars_text;
+            id = R.id.particulars_text;
             TextView particularsText = ViewBindings.findChildViewById(rootView, id);
             if (particularsText == null) {
                 break missingId;
             }
 
-            id = R$id.pron;
+            id = R.id.pron;
             LinearLayout pron = ViewBindings.findChildViewById(rootView, id);
             if (pron == null) {
                 break missingId;
             }
 
-            id = R$id.pron_sel;
+            id = R.id.pron_sel;
             ImageView pronSel = ViewBindings.findChildViewById(rootView, id);
             if (pronSel == null) {
                 break missingId;
             }
 
-            id = R$id.submit;
+            id = R.id.submit;
             TextView submit = ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R$id.violate;
+            id = R.id.violate;
             LinearLayout violate = ViewBindings.findChildViewById(rootView, id);
             if (violate == null) {
                 break missingId;
             }
 
-            id = R$id.violate_sel;
+            id = R.id.violate_sel;
             ImageView violateSel = ViewBindings.findChildViewById(rootView, id);
             if (violateSel == null) {
                 break missingId;
             }
 
-            id = R$id.violent;
+            id = R.id.violent;
             LinearLayout violent = ViewBindings.findChildViewById(rootView, id);
             if (violent == null) {
                 break missingId;
             }
 
-            id = R$id.violent_sel;
+            id = R.id.violent_sel;
             ImageView violentSel = ViewBindings.findChildViewById(rootView, id);
             if (violentSel == null) {
                 break missingId;

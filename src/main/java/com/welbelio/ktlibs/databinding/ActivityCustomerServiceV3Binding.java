@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 
 /**
  * Binds the views of activity_customer_service_v3, whose root is a ConstraintLayout. All twenty
@@ -93,7 +92,7 @@ public final class ActivityCustomerServiceV3Binding implements ViewBinding {
      */
     public static ActivityCustomerServiceV3Binding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_customer_service_v3, parent, false);
+        View root = inflater.inflate(R.layout.activity_customer_service_v3, parent, false);
         // attachToParent true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -108,63 +107,63 @@ public final class ActivityCustomerServiceV3Binding implements ViewBinding {
         missingId: {
             // The lookup order decides which ID the error reports when several are missing.
             // Reordering changes the message, not the outcome.
-            id = R$id.ai_beian;
+            id = R.id.ai_beian;
             TextView aiBeian = ViewBindings.findChildViewById(rootView, id);
             if (aiBeian == null) {
                 break missingId;
             }
 
-            // Same R$id.back as the complaint layout, but cast to ImageView here. A LinearLayout
+            // Same R.id.back as the complaint layout, but cast to ImageView here. A LinearLayout
             // at this ID in this layout would throw ClassCastException.
-            id = R$id.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R$id.customerServiceBg;
+            id = R.id.customerServiceBg;
             ImageView customerServiceBg = ViewBindings.findChildViewById(rootView, id);
             if (customerServiceBg == null) {
                 break missingId;
             }
 
-            id = R$id.customerServicePic;
+            id = R.id.customerServicePic;
             ImageView customerServicePic = ViewBindings.findChildViewById(rootView, id);
             if (customerServicePic == null) {
                 break missingId;
             }
 
-            id = R$id.feedback;
+            id = R.id.feedback;
             LinearLayout feedback = ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
-            id = R$id.feedbackImg;
+            id = R.id.feedbackImg;
             ImageView feedbackImg = ViewBindings.findChildViewById(rootView, id);
             if (feedbackImg == null) {
                 break missingId;
             }
 
-            id = R$id.feedbackMsg;
+            id = R.id.feedbackMsg;
             TextView feedbackMsg = ViewBindings.findChildViewById(rootView, id);
             if (feedbackMsg == null) {
                 break missingId;
             }
 
-            id = R$id.feedbackTitle;
+            id = R.id.feedbackTitle;
             TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
             if (feedbackTitle == null) {
                 break missingId;
             }
 
-            id = R$id.hotIssues;
+            id = R.id.hotIssues;
             LinearLayout hotIssues = ViewBindings.findChildViewById(rootView, id);
             if (hotIssues == null) {
                 break missingId;
             }
 
-            id = R$id.issuesRecycler;
+            id = R.id.issuesRecycler;
             // The generic lookup casts to RecyclerView at assignment. Any other view class under
             // issuesRecycler throws ClassCastException instead of returning null.
             RecyclerView issuesRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -172,55 +171,55 @@ public final class ActivityCustomerServiceV3Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.onlineService;
+            id = R.id.onlineService;
             LinearLayout onlineService = ViewBindings.findChildViewById(rootView, id);
             if (onlineService == null) {
                 break missingId;
             }
 
-            id = R$id.onlineService_bgbtn;
+            id = R.id.onlineService_bgbtn;
             LinearLayout onlineServiceBgbtn = ViewBindings.findChildViewById(rootView, id);
             if (onlineServiceBgbtn == null) {
                 break missingId;
             }
 
-            id = R$id.onlineServiceImg;
+            id = R.id.onlineServiceImg;
             ImageView onlineServiceImg = ViewBindings.findChildViewById(rootView, id);
             if (onlineServiceImg == null) {
                 break missingId;
             }
 
-            id = R$id.onlineServiceMsg;
+            id = R.id.onlineServiceMsg;
             TextView onlineServiceMsg = ViewBindings.findChildViewById(rootView, id);
             if (onlineServiceMsg == null) {
                 break missingId;
             }
 
-            id = R$id.onlineServiceTitle;
+            id = R.id.onlineServiceTitle;
             TextView onlineServiceTitle = ViewBindings.findChildViewById(rootView, id);
             if (onlineServiceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.product_manual;
+            id = R.id.product_manual;
             LinearLayout productManual = ViewBindings.findChildViewById(rootView, id);
             if (productManual == null) {
                 break missingId;
             }
 
-            id = R$id.text1;
+            id = R.id.text1;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = R$id.text2;
+            id = R.id.text2;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = R$id.version_name;
+            id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
             if (versionName == null) {
                 break missingId;

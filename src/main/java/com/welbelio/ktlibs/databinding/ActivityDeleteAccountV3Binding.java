@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 
 /**
  * Binds the four ID'd views of activity_delete_account_v3. None of them can be null after bind
@@ -49,7 +48,7 @@ public final class ActivityDeleteAccountV3Binding implements ViewBinding {
      */
     public static ActivityDeleteAccountV3Binding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_delete_account_v3, parent, false);
+        View root = inflater.inflate(R.layout.activity_delete_account_v3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +60,7 @@ public final class ActivityDeleteAccountV3Binding implements ViewBinding {
         // Any lookup that returns null breaks here, and id still holds that view's ID for the
         // error below.
         missingId: {
-            id = R$id.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
@@ -69,19 +68,19 @@ public final class ActivityDeleteAccountV3Binding implements ViewBinding {
 
             // Despite the name, this is cast to TextView. A Button also satisfies the cast because
             // it extends TextView.
-            id = R$id.btnDeleteAccount;
+            id = R.id.btnDeleteAccount;
             TextView btnDeleteAccount = ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteAccount == null) {
                 break missingId;
             }
 
-            id = R$id.deleteInput;
+            id = R.id.deleteInput;
             EditText deleteInput = ViewBindings.findChildViewById(rootView, id);
             if (deleteInput == null) {
                 break missingId;
             }
 
-            id = R$id.deleteInputTip;
+            id = R.id.deleteInputTip;
             TextView deleteInputTip = ViewBindings.findChildViewById(rootView, id);
             if (deleteInputTip == null) {
                 break missingId;

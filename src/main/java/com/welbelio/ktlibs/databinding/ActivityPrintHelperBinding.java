@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 import com.welbelio.ktlibs.ui.SafeAreaFooter;
 import com.welbelio.ktlibs.ui.SafeAreaHeader;
 
@@ -50,7 +49,7 @@ public final class ActivityPrintHelperBinding implements ViewBinding {
      */
     public static ActivityPrintHelperBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_print_helper, parent, false);
+        View root = inflater.inflate(R.layout.activity_print_helper, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,19 +61,19 @@ public final class ActivityPrintHelperBinding implements ViewBinding {
         // The footer is checked before the header, then the button, so the error names the first
         // missing one in that order.
         missingId: {
-            id = R$id.Unique_SafeAreaFooter;
+            id = R.id.Unique_SafeAreaFooter;
             SafeAreaFooter UniqueSafeAreaFooter = ViewBindings.findChildViewById(rootView, id);
             if (UniqueSafeAreaFooter == null) {
                 break missingId;
             }
 
-            id = R$id.Unique_SafeAreaHeader;
+            id = R.id.Unique_SafeAreaHeader;
             SafeAreaHeader UniqueSafeAreaHeader = ViewBindings.findChildViewById(rootView, id);
             if (UniqueSafeAreaHeader == null) {
                 break missingId;
             }
 
-            id = R$id.closebtn;
+            id = R.id.closebtn;
             // A non-Button view under closebtn throws ClassCastException here, not the
             // missing-view error.
             Button closebtn = ViewBindings.findChildViewById(rootView, id);

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priratra.globallibs.R$drawable;
+import com.priratra.globallibs.R;
 import com.priratra.globallibs.file.FileInfo;
 import com.priratra.globallibs.file.ImageUtil;
 import com.priratra.globallibs.ui.UIUtil;
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
         // The marker is recognised only by its mimeType holding ADD_ICON. It has no file behind
         // it, so getFiles skips it.
         FileInfo newInfo = new FileInfo();
-        newInfo.fileUri = UIUtil.drawable2Uri(R$drawable.btn_add_attach);
+        newInfo.fileUri = UIUtil.drawable2Uri(R.drawable.btn_add_attach);
         newInfo.mimeType = ADD_ICON;
         mDataList.add(newInfo);
     }
@@ -101,9 +100,9 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
         public ViewHolder(View itemView)
         {
             super(itemView);
-            mImageIcon = (ImageView) itemView.findViewById(R$id.img_icon);
-            mImageDel = (ImageView) itemView.findViewById(R$id.img_del);
-            mFilename = (TextView) itemView.findViewById(R$id.file_name_tv);
+            mImageIcon = (ImageView) itemView.findViewById(R.id.img_icon);
+            mImageDel = (ImageView) itemView.findViewById(R.id.img_del);
+            mFilename = (TextView) itemView.findViewById(R.id.file_name_tv);
         }
     }
 
@@ -135,7 +134,7 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
         else
         {
             holder.mFilename.setText(info.fileName);
-            holder.mImageIcon.setImageResource(R$drawable.file_icon_unknown);
+            holder.mImageIcon.setImageResource(R.drawable.file_icon_unknown);
         }
 
         // File rows stretch to fill the cell, unlike the add icon's FIT_CENTER.
@@ -154,7 +153,7 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View view = inflater.inflate(R$layout.item_attach_insert, parent, false);
+        View view = inflater.inflate(R.layout.item_attach_insert, parent, false);
         return new ViewHolder(view);
     }
 }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welbelio.ktlibs.R$id;
-import com.welbelio.ktlibs.R$layout;
+import com.welbelio.ktlibs.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,9 +58,9 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            number = view.findViewById(R$id.number);
-            issues = view.findViewById(R$id.issues);
-            bottomBorder = view.findViewById(R$id.bottomBorder);
+            number = view.findViewById(R.id.number);
+            issues = view.findViewById(R.id.issues);
+            bottomBorder = view.findViewById(R.id.bottomBorder);
         }
     }
 
@@ -105,7 +104,7 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R$layout.customer_service_item_hot_issues, parent,
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_service_item_hot_issues, parent,
                 false);
         return new ViewHolder(v);
     }

@@ -15,7 +15,7 @@ import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.misc.HelperFunc;
 import com.priratra.globallibs.misc.StringUtil;
 import com.priratra.globallibs.ui.UIUtil;
-import com.priratra.langlibs.R$string;
+import com.priratra.langlibs.R;
 import com.welbelio.ktlibs.databinding.DialogH5Binding;
 import com.welbelio.ktlibs.ui.BaseFullDialog;
 
@@ -81,7 +81,7 @@ public class H5Dialog extends BaseFullDialog
         {
             String url = UIUtil.getHelpLink(AppInfo.APP_DESC, packFlag);
             H5Dialog.newInstance(
-                    UIUtil.getString(R$string.btn_help_document),
+                    UIUtil.getString(R.string.btn_help_document),
                     url).pop(activity);
         });
     }

@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.ui.UIUtil;
-import com.welbelio.ktlibs.R$layout;
-import com.welbelio.ktlibs.R$style;
+import com.welbelio.ktlibs.R;
 import com.welbelio.ktlibs.ui.BaseImmersiveDialogFragment;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +31,7 @@ public class Loading extends BaseImmersiveDialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R$style.ImmersiveLoadingDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ImmersiveLoadingDialog);
         // Back press and outside taps do not dismiss it; only hide closes it.
         setCancelable(false);
     }
@@ -40,7 +39,7 @@ public class Loading extends BaseImmersiveDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return inflater.inflate(R$layout.dialog_loading, null);
+        return inflater.inflate(R.layout.dialog_loading, null);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.priratra.globallibs.listener;
+
+public interface IDialogListener {
+    void onOK();
+
+    void onCancel();
+}
