@@ -3,5 +3,15 @@ package com.priratra.globallibs.listener;
 public interface IDialogListener {
     void onOK();
 
-    void onCancel();
+    /**
+     * Optional: a dialog closed without OK. Kotlin callers pass just the OK action as a lambda.
+     */
+    default void onCancel() {
+    }
+
+    /**
+     * Optional: the dialog's action failed.
+     */
+    default void onFailed(Object msg) {
+    }
 }

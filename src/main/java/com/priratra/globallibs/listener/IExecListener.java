@@ -6,5 +6,15 @@ package com.priratra.globallibs.listener;
 public interface IExecListener<T> {
     void onSuccess(T data);
 
-    void onFailure(Object err);
+    /**
+     * Optional: the operation failed.
+     */
+    default void onFailure(Object err) {
+    }
+
+    /**
+     * Optional: the operation was cancelled.
+     */
+    default void onCancel(Object msg) {
+    }
 }

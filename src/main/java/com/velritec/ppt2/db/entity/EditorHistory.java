@@ -1,11 +1,15 @@
 package com.velritec.ppt2.db.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.Objects;
 
 /**
  * Equality includes updateTime, so two records with the same url, docName and savePath made in
  * different milliseconds are not equal. hashCode uses the same four fields.
  */
+@Entity
 public class EditorHistory {
     public EditorHistory(String url, String docName, String savePath) {
         this.url = url;
@@ -14,6 +18,8 @@ public class EditorHistory {
         this.updateTime = System.currentTimeMillis();
     }
 
+    @PrimaryKey(autoGenerate = true)
+    public int id;
     public String url;
     public String docName;
     public String savePath;

@@ -1,0 +1,78 @@
+package com.velritec.ppt2.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.velritec.ppt2.R
+import com.velritec.ppt2.databinding.FragmentAiPptHomeBinding
+import com.priratra.globallibs.base.BaseFragment
+
+/**
+ * Start screen of AiPPTActivity: one card per way of creating a PPT with AI. Each card opens its
+ * screen in the activity's navigation graph.
+ */
+class AiPPTHomeFragment : BaseFragment() {
+    private var _binding: FragmentAiPptHomeBinding? = null
+    private val binding get() = _binding!!
+    private lateinit var navController: NavController
+
+    private fun initView() {
+        initStatusBar(true, binding.statusBar)
+        navController = NavHostFragment.findNavController(this)
+    }
+
+    private fun setClick() {
+        binding.customCreation.root.setOnClickListener { onCreateClick(it) }
+        binding.topicCreation.root.setOnClickListener { onTopicClick(it) }
+        binding.documentCreation.root.setOnClickListener { onFileClick(it) }
+        binding.txtCreation.root.setOnClickListener { onHistoryClick(it) }
+        binding.back.setOnClickListener { onBackClick(it) }
+    }
+
+    private fun onCreateClick(view: View) {
+        navController.navigate(R.id.toAiPPTCustomFragment)
+    }
+
+    private fun onTopicClick(view: View) {
+        navController.navigate(R.id.toAiPPTTopicFragment)
+    }
+
+    private fun onFileClick(view: View) {
+        navController.navigate(R.id.toAiPPTDocumentFragment)
+    }
+
+    /**
+     * Opens the screen that builds the outline from pasted text.
+     */
+    private fun onHistoryClick(view: View) {
+        navController.navigate(R.id.toAiPPTTxtFragment)
+    }
+
+    private fun onBackClick(view: View) {
+        // This is the first screen of the graph, so back leaves the activity.
+        requireActivity().finish()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentAiPptHomeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        setClick()
+    }
+}
