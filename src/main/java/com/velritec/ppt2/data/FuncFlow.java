@@ -34,29 +34,29 @@ public final class FuncFlow {
     /**
      * Each entry is one static bean shared for the app's lifetime. Every entry passes true as the
      * third argument. Only editorShareImage and download pass a permission list; all others pass
-     * null.
+     * null. The fields are public so Kotlin callers can write FuncFlow.newPPT.
      */
-    private static final FuncFlowBean newPPT = new FuncFlowBean(
+    public static final FuncFlowBean newPPT = new FuncFlowBean(
             "新建PPT", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean share = new FuncFlowBean(
+    public static final FuncFlowBean share = new FuncFlowBean(
             "分享", -1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean pptPrint = new FuncFlowBean(
+    public static final FuncFlowBean pptPrint = new FuncFlowBean(
             "ppt打印", -1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean editPrint = new FuncFlowBean(
+    public static final FuncFlowBean editPrint = new FuncFlowBean(
             "编辑器打印", -1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean editorShare = new FuncFlowBean(
+    public static final FuncFlowBean editorShare = new FuncFlowBean(
             "编辑器分享", -1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean editorSharePDF = new FuncFlowBean(
+    public static final FuncFlowBean editorSharePDF = new FuncFlowBean(
             "编辑器分享PDF", -1, true, true,
             false, null, false
     );
@@ -65,68 +65,68 @@ public final class FuncFlow {
      * holds WRITE_EXTERNAL_STORAGE; from Q on it is empty. The list is mutable, so a change
      * through either bean affects both.
      */
-    private static final FuncFlowBean editorShareImage = new FuncFlowBean(
+    public static final FuncFlowBean editorShareImage = new FuncFlowBean(
             "编辑器分享图片", -1, true, true,
             false, downloadPermission, false
     );
-    private static final FuncFlowBean editSave = new FuncFlowBean(
+    public static final FuncFlowBean editSave = new FuncFlowBean(
             "编辑器保存", -1, true, false,
             false, null, false
     );
 
     //导入ppt
-    private static final FuncFlowBean importPPT = new FuncFlowBean(
+    public static final FuncFlowBean importPPT = new FuncFlowBean(
             "导入PPT", -1, true, false,
             false, null, false
     );
-    private static final FuncFlowBean importEdit = new FuncFlowBean(
+    public static final FuncFlowBean importEdit = new FuncFlowBean(
             "导入后打开编辑", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean externalImport = new FuncFlowBean(
+    public static final FuncFlowBean externalImport = new FuncFlowBean(
             "外部文件导入", -1, true, false,
             false, null, false
     );
     //下载
-    private static final FuncFlowBean download = new FuncFlowBean(
+    public static final FuncFlowBean download = new FuncFlowBean(
             "下载", -1, true, true,
             false, downloadPermission, false
     );
-    private static final FuncFlowBean edit = new FuncFlowBean(
+    public static final FuncFlowBean edit = new FuncFlowBean(
             "打开编辑", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean view = new FuncFlowBean(
+    public static final FuncFlowBean view = new FuncFlowBean(
             "打开预览", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean editTemplate = new FuncFlowBean(
+    public static final FuncFlowBean editTemplate = new FuncFlowBean(
             "打开模板编辑", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean resume = new FuncFlowBean(
+    public static final FuncFlowBean resume = new FuncFlowBean(
             "最近打开-恢复", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean retrieve = new FuncFlowBean(
+    public static final FuncFlowBean retrieve = new FuncFlowBean(
             "文件找回-恢复", -1, true, false,
             true, null, false
     );
-    private static final FuncFlowBean rename = new FuncFlowBean(
+    public static final FuncFlowBean rename = new FuncFlowBean(
             "重命名", -1, true, false,
             false, null, false
     );
-    private static final FuncFlowBean copy = new FuncFlowBean(
+    public static final FuncFlowBean copy = new FuncFlowBean(
             "复制副本", -1, true, false,
             false, null, false
     );
-    private static final FuncFlowBean delete = new FuncFlowBean(
+    public static final FuncFlowBean delete = new FuncFlowBean(
             "删除", -1, true, false,
             false, null, false
     );
 
     //*******************转换（文件转pdf，pdf转ppt等）***********************
-    private static final FuncFlowBean wordToPDF = new FuncFlowBean(
+    public static final FuncFlowBean wordToPDF = new FuncFlowBean(
             "word转pdf", 3, true, true,
             false, null, false
     );
@@ -134,26 +134,26 @@ public final class FuncFlow {
      * All conversion entries pass 3 as the second argument, where most entries pass -1. Keep new
      * conversion entries consistent with this group.
      */
-    private static final FuncFlowBean excelToPDF = new FuncFlowBean(
+    public static final FuncFlowBean excelToPDF = new FuncFlowBean(
             "excel转pdf", 3, true, true,
             false, null, false
     );
-    private static final FuncFlowBean pptToPDF = new FuncFlowBean(
+    public static final FuncFlowBean pptToPDF = new FuncFlowBean(
             "ppt转pdf", 3, true, true,
             false, null, false
     );
-    private static final FuncFlowBean pdfToPPT = new FuncFlowBean(
+    public static final FuncFlowBean pdfToPPT = new FuncFlowBean(
             "pdf转ppt", 3, true, true,
             false, null, false
     );
-    private static final FuncFlowBean pptToImage = new FuncFlowBean(
+    public static final FuncFlowBean pptToImage = new FuncFlowBean(
             "ppt转图片", 3, true, true,
             false, null, false
     );
 
 
     //********************AI创建**************************************
-    private static final FuncFlowBean aiCreateOutline = new FuncFlowBean(
+    public static final FuncFlowBean aiCreateOutline = new FuncFlowBean(
             "AI创建大纲", 1, true, true,
             false, null, false
     );
@@ -161,25 +161,25 @@ public final class FuncFlow {
      * Unlike aiCreateOutline and aiCreatPPT, which pass 1, this entry passes -1 as the second
      * argument.
      */
-    private static final FuncFlowBean aiRecreateOutline = new FuncFlowBean(
+    public static final FuncFlowBean aiRecreateOutline = new FuncFlowBean(
             "AI重建大纲", -1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean aiTemplate = new FuncFlowBean(
+    public static final FuncFlowBean aiTemplate = new FuncFlowBean(
             "AI模板选择", -1, true, false,
             false, null, false
     );
-    private static final FuncFlowBean aiCreatPPT = new FuncFlowBean(
+    public static final FuncFlowBean aiCreatPPT = new FuncFlowBean(
             "AI创建PPT", 1, true, true,
             false, null, false
     );
-    private static final FuncFlowBean vipBanner = new FuncFlowBean("vipBanner", -1, true,
+    public static final FuncFlowBean vipBanner = new FuncFlowBean("vipBanner", -1, true,
             false, false, null, false);
 
-    private static final FuncFlowBean vipCenter = new FuncFlowBean("会员中心", -1, true,
+    public static final FuncFlowBean vipCenter = new FuncFlowBean("会员中心", -1, true,
             false, false, null, false);
 
-    private static final FuncFlowBean homeVip = new FuncFlowBean("首页会员按钮", -1, true,
+    public static final FuncFlowBean homeVip = new FuncFlowBean("首页会员按钮", -1, true,
             false, false, null, false);
 
     /**

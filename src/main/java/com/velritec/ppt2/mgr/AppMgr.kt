@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.velritec.ppt2.data.bean.DocParam
 import com.velritec.ppt2.data.bean.FuncFlowBean
@@ -80,7 +79,7 @@ object AppMgr {
         }
 
         if (funcBean.needVip) {
-            if (!AppNav.toVip(fm, from = fromHome)) {
+            if (!AppNav.toVip(fm, ignoreGoogle = fromHome)) {
                 // VIP status is fetched again from the server before free uses are counted. If
                 // that request fails, the user is treated as non-VIP.
                 if (!checkVip()) {
@@ -104,7 +103,7 @@ object AppMgr {
         // becomes VIP.
         if (funcBean.needShowVip) {
             if (!MainMgr.getInstance().isVIP) {
-                AppNav.toVip(fm, from = fromHome, isHint = true)
+                AppNav.toVip(fm, ignoreGoogle = fromHome, closeTip = true)
             }
         }
 
@@ -116,43 +115,19 @@ object AppMgr {
         // Suspends until the listener fires. If neither callback is ever called, the caller stays
         // suspended.
         return suspendCoroutine { continuation ->
-            MainMgr.getInstance().requestUserInfo(object : IGetDataListener<Any?> {
-                override fun onSuccess(data: Any?) {
-                    continuation.resume(MainMgr.getInstance().isVIP)
-                }
-
-                override fun onFailure(errinfo: Any?) {
-                    continuation.resume(false)
-                }
-            })
+            MainMgr.getInstance().requestUserInfo(CheckVipListener(continuation))
         }
     }
 
     suspend fun checkLogin(): Boolean {
-        return suspendCoroutine { continuation ->
-            MainMgr.getInstance().checkLogin(object : IGetDataListener<Any?> {
-                override fun onSuccess(data: Any?) {
-                    continuation.resume(true)
-                }
-
-                override fun onFailure(errinfo: Any?) {
-                    continuation.resume(false)
-                }
-            })
-        }
+        return suspendCoroutine<Boolean?> { continuation ->
+            MainMgr.getInstance().checkLogin(CheckLoginListener(continuation))
+        } == true
     }
 
     suspend fun checkRegistered(): Boolean {
         return suspendCoroutine { continuation ->
-            MainMgr.getInstance().checkLogin(object : IGetDataListener<Any?> {
-                override fun onSuccess(data: Any?) {
-                    continuation.resume(true)
-                }
-
-                override fun onFailure(errinfo: Any?) {
-                    continuation.resume(false)
-                }
-            })
+            MainMgr.getInstance().checkLogin(CheckRegisteredListener(continuation))
         }
     }
 
@@ -167,28 +142,8 @@ object AppMgr {
                 XXPermissions.with(context)
                     .permission(funcBean.permissions)
                     .interceptor(XXPermissionsInterceptor())
-                    .request(object : OnPermissionCallback {
-                        override fun onGranted(
-                            permissions: List<String>,
-                            allGranted: Boolean
-                        ) {
-                            // A partial grant counts as refusal. Every requested permission must
-                            // be granted.
-                            if (allGranted) {
-                                continutation.resume(true)
-                            } else {
-                                continutation.resume(false)
-                            }
-                        }
-
-                        override fun onDenied(
-                            permissions: List<String>,
-                            doNotAskAgain: Boolean
-                        ) {
-                            super.onDenied(permissions, doNotAskAgain)
-                            continutation.resume(false)
-                        }
-                    })
+                    // A partial grant counts as refusal. Every requested permission must be granted.
+                    .request(HasPermissionsCallback(continutation))
             }
         }
 
@@ -205,41 +160,17 @@ object AppMgr {
         // The dialog is created and shown on the main thread, whatever dispatcher the caller is
         // on.
         return withContext(Dispatchers.Main) {
-            suspendCoroutine { continutation ->
-                val callback = object : InputDialogClickListener {
-                    override fun onBtnLeftClick() {
-                        super.onBtnLeftClick()
-                        // The left button resumes with null, so callers can tell a cancel apart
-                        // from empty input.
-                        continutation.resume(null)
-                    }
-
-                    override fun onBtnRightClick(input: String) {
-                        continutation.resume(input)
-                    }
-                }
-
-                TaskInputDialog.show(
-                    fm = fm,
-                    includeVIP = isShowVip,
-                    inputHint = hint,
-                    isClearWhenBtnRight = isClearWhenBtnRight,
-                    listener = callback
-                ).input(preInput)
-            }
+            // Cancel resumes with null, so callers can tell a cancel apart from empty input.
+            com.velritec.ppt2.mgr.inputDialog(fm, hint, preInput, true, false)
         }
     }
 
-    suspend fun fileSync(file: String, ext: String): String? {
+    suspend fun fileSync(file: String, ext: String): String {
         return suspendCoroutine { continutation ->
             ApiTaskMgr.getInstance()
                 .fileSync(file,
                     "${System.currentTimeMillis()}.${ext}",
-                    object : ApiTaskMgr.FileSyncCallback {
-                        override fun onFinish(url: String?) {
-                            continutation.resume(url)
-                        }
-                    })
+                    FileSyncListener(continutation))
         }
     }
 
@@ -247,11 +178,7 @@ object AppMgr {
     suspend fun submitJob(title: String, jobType: Int, map: HashMap<String, Any>): Int {
         val jobId = suspendCoroutine { continutation ->
             JobMgr.getInstance()
-                .submitJob(title, jobType, map, object : JobMgr.SubmitJobCallback {
-                    override fun onFinish(jobId: Int?) {
-                        continutation.resume(jobId!!)
-                    }
-                })
+                .submitJob(title, jobType, map, AppMgrSubmitJobListener(continutation))
         }
 
         // No attempt limit or timeout applies. The loop ends only when the job reports done, or
@@ -278,15 +205,7 @@ object AppMgr {
         }
 
         return suspendCoroutine { continuation ->
-            JobMgr.getInstance().delJobItems(ids, object : JobMgr.DelJobCallback {
-                override fun onFinish() {
-                    continuation.resume(true)
-                }
-
-                override fun onError() {
-                    continuation.resume(false)
-                }
-            })
+            JobMgr.getInstance().delJobItems(ids, DeleteJobListener(continuation))
         }
     }
 
@@ -305,19 +224,9 @@ object AppMgr {
     // 判断工单是否完成
     suspend fun isJobCompleted(jobId: Int): Boolean {
         return suspendCoroutine { continutation ->
-            JobMgr.getInstance().queryJob(jobId) { job ->
-                if (job == null) {
-                    // A missing job counts as completed, so the polling loop in submitJob stops
-                    // instead of spinning forever.
-                    continutation.resume(true)
-                } else {
-                    if (job.processing) {
-                        continutation.resume(false)
-                    } else {
-                        continutation.resume(true)
-                    }
-                }
-            }
+            // Done means status 10. A missing job cancels the caller, so the polling loop in
+            // submitJob stops instead of spinning forever.
+            JobMgr.getInstance().queryJob(jobId, IsJobCompletedListener(continutation))
         }
     }
 
@@ -416,11 +325,7 @@ object AppMgr {
     ): Int {
         return suspendCoroutine { continuation ->
             JobMgr.getInstance()
-                .saveJob(title, 20, map, passMap, object : JobMgr.SaveJobCallback {
-                    override fun onFinish(jobId: Int?) {
-                        continuation.resume(jobId!!)
-                    }
-                })
+                .saveJob(title, 20, map, passMap, AppMgrSaveJobListener(continuation))
         }
     }
 
@@ -446,15 +351,7 @@ object AppMgr {
                 taskId,
                 submitMap,
                 taskMap,
-                object : JobMgr.UpdateJobTaskCallback {
-                    override fun onFinish() {
-                        continuation.resume(true)
-                    }
-
-                    override fun onError() {
-                        continuation.resume(false)
-                    }
-                })
+                AppMgrUpdateJobTaskListener(continuation))
         }
     }
 
@@ -471,16 +368,8 @@ object AppMgr {
                 title,
                 msg,
                 activity as AppCompatActivity,
-                object : TipDialogClickListener {
-                    // The left button resumes with true and the right with false.
-                    override fun onBtnLeftClick() {
-                        continuation.resume(true)
-                    }
-
-                    override fun onBtnRightClick() {
-                        continuation.resume(false)
-                    }
-                })
+                // OK resumes with true and cancel with false.
+                AppMgrTipDialogListener(continuation, false))
         }
     }
 
@@ -564,14 +453,7 @@ object AppMgr {
     suspend fun getJob(jobId: Int): JobItemEntity {
         return suspendCoroutine { continutation ->
             JobMgr.getInstance()
-                .getJobs(arrayOf(jobId.toString())) { jobItems, jobCount ->
-                    if (jobItems == null) {
-                        // A null response yields a default JobItemEntity rather than an exception.
-                        continutation.resume(JobItemEntity())
-                    } else {
-                        continutation.resume(jobItems.first())
-                    }
-                }
+                .getJobs(arrayOf(jobId.toString()), GetJobListener(continutation))
         }
     }
 
@@ -638,17 +520,7 @@ object AppMgr {
                     filePath,
                     fileSize,
                     cate,
-                    object : OfficeEditorMgr.GetEditUrlInAppCallback {
-                        override fun onFinish(url: String?) {
-                            // A blank URL from the service is reported as null, the same as no
-                            // URL.
-                            if (url.isNullOrBlank()) {
-                                continuation.resume(null)
-                            } else {
-                                continuation.resume(url)
-                            }
-                        }
-                    })
+                    GetEditorUrlListener(continuation))
         }
     }
 
@@ -660,16 +532,12 @@ object AppMgr {
         rawInputMap.put("url", filePath)
         rawInputMap.put("from", from)
         rawInputMap.put("to", "pdf")
-        return suspendCoroutine { continuation ->
+        // A null output URL becomes an empty string, so callers must check for empty rather than
+        // null.
+        return suspendCoroutine<String?> { continuation ->
             ApiTaskMgr.getInstance()
-                .doc2doc(rawInputMap, object : ApiTaskMgr.Doc2DocTaskCallback {
-                    override fun onFinish(outUrl: String?) {
-                        // A null output URL becomes an empty string, so callers must check for
-                        // empty rather than null.
-                        outUrl?.let { continuation.resume(it) } ?: continuation.resume("")
-                    }
-                })
-        }
+                .doc2doc(rawInputMap, AppMgrTaskDoc2PdfListener(continuation))
+        } ?: ""
     }
 
     suspend fun taskDoc2Image(
@@ -684,14 +552,10 @@ object AppMgr {
             rawInputMap.put("password", it)
         }
 
-        return suspendCoroutine { continuation ->
+        return suspendCoroutine<List<String>?> { continuation ->
             ApiTaskMgr.getInstance()
-                .execTask("doc2pic", rawInputMap, object : ApiTaskMgr.Doc2ImageCallback {
-                    override fun onFinish(urls: List<String>?) {
-                        continuation.resume(urls ?: listOf())
-                    }
-                })
-        }
+                .execTask("doc2pic", rawInputMap, AppMgrTaskDoc2ImageListener(continuation))
+        } ?: listOf()
     }
 
     suspend fun taskPDFToDoc(filePath: String, type: String, pwd: String?): String {
@@ -700,14 +564,10 @@ object AppMgr {
         rawInputMap.put("type", type)
         // Unlike taskDoc2Image, an empty pwd is left out of the request.
         pwd?.let { if (it.isNotEmpty()) rawInputMap.put("pwd", it) }
-        return suspendCoroutine { continuation ->
+        return suspendCoroutine<String?> { continuation ->
             ApiTaskMgr.getInstance()
-                .execTask("pdf2doc", rawInputMap, object : ApiTaskMgr.Pdf2DocTaskCallback {
-                    override fun onFinish(outUrl: String?) {
-                        outUrl?.let { continuation.resume(it) } ?: continuation.resume("")
-                    }
-                })
-        }
+                .execTask("pdf2doc", rawInputMap, AppMgrTaskPDFToDocListener(continuation))
+        } ?: ""
     }
 
     suspend fun imageShareSelectDialog(
@@ -715,12 +575,7 @@ object AppMgr {
     ): Int {
         return suspendCoroutine { continuation ->
             val dialog = ImageShareSelectDialog.newInstance()
-            dialog.dilaogSelectedListener =
-                object : ImageShareSelectDialog.DilaogSelectedListener {
-                    override fun dilaogSelected(model: Int) {
-                        continuation.resume(model)
-                    }
-                }
+            dialog.setDilaogSelectedListener(ImageShareSelectListener(continuation))
             dialog.show(manager)
         }
     }
@@ -753,15 +608,7 @@ object AppMgr {
             JobMgr.getInstance().updateJob(
                 jobItem.id.toString(),
                 newTitle,
-                object : JobMgr.UpdateJobCallback() {
-                    override fun onError() {
-                        continuation.resume(false)
-                    }
-
-                    override fun onFinish() {
-                        continuation.resume(true)
-                    }
-                }
+                RenameJobListener(continuation)
             )
         }
     }
@@ -782,11 +629,7 @@ object AppMgr {
                     requestBean.stutas,
                     requestBean.jobType,
                     2,
-                    object : JobMgr.GetJobsCallback {
-                        override fun onFinish(jobItems: MutableList<JobItemEntity>?, jobCount: Int) {
-                            continuation.resume(jobItems)
-                        }
-                    })
+                    GetJobsListener(continuation))
         }
     }
 
@@ -804,7 +647,7 @@ object AppMgr {
 
             // Share paths are resolved off the main thread before the share is started.
             val path = withContext(Dispatchers.IO) {
-                job.sharePathList()
+                collectSharePaths(job)
             }
 
             ProgressDialog.success()
@@ -828,14 +671,14 @@ object AppMgr {
         }
 
         return suspendCoroutine { continuation ->
-            TwoInputDialog.newInstance(input1Str, input2Str, includeVIP = isShowVip)
+            TwoInputDialog.newInstance(input1Str, input2Str)
                 .setListener(object : ISelectListener<Pair<String, String>> {
                     override fun onCancel() {
                         // Cancel resumes with two empty strings rather than an exception.
                         continuation.resume(Pair("", ""))
                     }
 
-                    override fun onSelected(result: Pair<String, String>) {
+                    override fun onOK(result: Pair<String, String>) {
                         continuation.resume(result)
                     }
                 }).show(manager)
@@ -849,12 +692,8 @@ object AppMgr {
         isFilterFile: Boolean = false
     ): List<FileInfo> {
         return suspendCoroutine { continuation ->
-            val fileCallback = object : FilePickerCallback {
-                override fun onFinish(paths: List<FileInfo>?) {
-                    // A null selection becomes an empty list.
-                    continuation.resume(paths ?: listOf())
-                }
-            }
+            // A null selection becomes an empty list.
+            val fileCallback = FilePickerListener(continuation)
 
             // With no type limit, the document picker is used. Otherwise the filtered picker is
             // used.

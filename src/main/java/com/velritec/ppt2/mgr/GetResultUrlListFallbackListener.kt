@@ -27,7 +27,7 @@ class GetResultUrlListFallbackListener(
         }
         try {
             // A plain URL is used as is, before any JSON parsing.
-            if (resultUrl.isUrl()) {
+            if (resultUrl.isUrl) {
                 continuation.resume(listOf(resultUrl))
                 return
             }

@@ -9,6 +9,7 @@ import com.priratra.globallibs.file.FileInfo
 import com.priratra.globallibs.file.FileUtil
 import com.priratra.globallibs.listener.IGetDataListener
 import com.priratra.globallibs.listener.IUploadListener
+import com.priratra.globallibs.misc.HelperFunc
 import com.priratra.globallibs.misc.HttpUtil
 import com.priratra.langlibs.R
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +140,7 @@ object FileUtils {
 
     fun isTextCorrupted(text: String): Boolean {
         // U+FFFD is the replacement character a decoder inserts for bytes it cannot decode.
-        return text.contains("\uFFFD") || text.i()
+        return text.contains("\uFFFD")
     }
 
     fun getFileInfo(path: String): FileInfo {
@@ -151,7 +152,7 @@ object FileUtils {
     }
 
     suspend fun getFileSize(path: String): Long {
-        if (isUrl(path)) {
+        if (path.isUrl) {
             return getFileSizeFromUrl(path)
         }
         // File.length() returns 0 when the file does not exist.
@@ -179,7 +180,7 @@ object FileUtils {
     }
 
     fun getUrlExt(url: String): String {
-        return url.z()
+        return HelperFunc.getExtFromURL(url)
     }
 
     // Falls back to GBK when UTF-8 yields nothing or replacement characters
@@ -227,7 +228,7 @@ object FileUtils {
     suspend fun uploadFile(uri: Uri): String {
         val uriString = uri.toString()
         // Remote URIs are returned as they are, without uploading.
-        if (isUrl(uriString)) {
+        if (uriString.isUrl) {
             return uriString
         }
         return suspendCoroutine { coroutine ->

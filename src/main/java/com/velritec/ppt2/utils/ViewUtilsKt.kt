@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.velritec.ppt2.data.bean.FuncFlowBean
 import com.velritec.ppt2.mgr.AppMgr
@@ -82,7 +82,7 @@ fun View.setOnClickListener(funcFlow: FuncFlowBean, callback: suspend () -> Unit
  */
 private fun onViewClickLaunch(view: View, flow: FuncFlowBean, callback: suspend () -> Unit, it: View) {
     // lifecycleScope cancels the coroutine when the owner is destroyed.
-    ViewTreeLifecycleOwner.get(view)?.also { lo ->
+    view.findViewTreeLifecycleOwner()?.also { lo ->
         lo.lifecycleScope.launch {
             (view.context as? FragmentActivity ?: ((view.context as? ContextWrapper)?.baseContext as? FragmentActivity))?.apply {
                 val fm = supportFragmentManager

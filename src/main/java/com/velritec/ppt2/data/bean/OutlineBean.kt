@@ -1,8 +1,8 @@
 package com.velritec.ppt2.data.bean
 
 class OutlineBean(
-    var title: String,
-    var subtitle: String,
+    var title: String = "",
+    var subtitle: String = "",
     val numberList: MutableList<Int> = mutableListOf()
 ) {
     /**

@@ -45,12 +45,12 @@ class AiPPTActivity : BaseActivity() {
         aiPPTViewModel.createPPTStateLiveData.observe(this) { state ->
             when (state) {
                 2 -> {
-                    close(loadingDialog)
-                    show(errorDialog, supportFragmentManager)
+                    loadingDialog.close()
+                    errorDialog.show(supportFragmentManager)
                 }
 
                 1 -> {
-                    close(loadingDialog)
+                    loadingDialog.close()
                     val intent = Intent()
                     intent.putExtra("jobId", aiPPTViewModel.jobId)
                     setResult(1, intent)
@@ -58,7 +58,7 @@ class AiPPTActivity : BaseActivity() {
                 }
 
                 0 -> {
-                    show(loadingDialog, supportFragmentManager)
+                    loadingDialog.show(supportFragmentManager)
                 }
             }
         }

@@ -226,7 +226,7 @@ class EditActivity : BaseActivity() {
                 AppNav.toHistory(this@EditActivity)
             }
         })
-        AppModel.isVip().observe(this) { vip ->
+        AppModel.isVip.observe(this) { vip ->
             webView.setVIP(vip!!)
         }
     }
@@ -325,7 +325,7 @@ class EditActivity : BaseActivity() {
                     AppMgr.share(this@EditActivity, files.first(), fileName, 66003)
                 } else {
                     val zip =
-                        FileUtils.compressZip(*files.toTypedArray())
+                        FileUtils.compressZip(files.toTypedArray())
                     AppMgr.shareFile(this@EditActivity, zip, 66003)
                 }
             }

@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
                 // A stored 0 is mapped to -1, the same "no job" value used elsewhere in this
                 // class.
                 if (editId == 0) editId = -1
-                AppNav.toEdit(this@MainActivity, editId, fileName, open = url)
+                AppNav.toEdit(this@MainActivity, editId, fileName, editorUrl = url)
             } else {
                 AppEventRecorder.uiEvent("意外退出取消")
                 DocEditorUtils.clearSession()
@@ -283,12 +283,10 @@ class MainActivity : BaseActivity(), DocMenuListener {
             AppMgr.tipDialog(
                 this@MainActivity,
                 this@MainActivity.getString(string.lb_sure_to_delete),
-                null,
-                null,
-                true
+                isShowBtnRight = true
             )
             showLoading()
-            AppMgr.deleteJob(item.id)
+            AppMgr.deleteJob(intArrayOf(item.id))
             navigateToDocument()
             hideLoading()
             ToastUtils.show(string.lb_operation_successful)

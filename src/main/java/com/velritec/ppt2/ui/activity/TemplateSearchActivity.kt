@@ -63,7 +63,7 @@ class TemplateSearchActivity : BaseActivity() {
             false
         }
         // On state 1, stop the refresh indicator and rebind the paged list
-        templateViewModel.getState().observe(this) {
+        templateViewModel.state.observe(this) {
             // The state can be null, so it is checked before comparing.
             if (it != null && it == 1) {
                 binding.refresh.isRefreshing = false

@@ -51,60 +51,60 @@ class DocMenuDialog : BaseBottomDialogFragment() {
 
     private fun setClick() {
         binding.close.setOnClickListener {
-            close(this)
+            close()
         }
         binding.view.setOnClickListener(FuncFlow.view) {
             item?.let {
                 docMenuListener?.view(it)
-                close(this)
+                close()
             }
         }
         binding.edit.setOnClickListener(FuncFlow.edit) {
             item?.let {
                 docMenuListener?.edit(it)
-                close(this)
+                close()
             }
         }
         binding.rename.setOnClickListener(FuncFlow.rename) {
             item?.let {
                 docMenuListener?.rename(it)
-                close(this)
+                close()
             }
         }
         binding.share.setOnClickListener(FuncFlow.share) {
             item?.let {
                 docMenuListener?.share(it)
-                close(this)
+                close()
             }
         }
         binding.toPdf.setOnClickListener(FuncFlow.pptToPDF) {
             item?.let {
                 docMenuListener?.toPdf(it.resultUrlList.first())
-                close(this)
+                close()
             }
         }
         binding.toPPT.setOnClickListener(FuncFlow.pdfToPPT) {
             item?.let {
                 docMenuListener?.toPPT(it.resultUrlList.first())
-                close(this)
+                close()
             }
         }
         binding.download.setOnClickListener(FuncFlow.download) {
             item?.let {
                 docMenuListener?.download(it)
-                close(this)
+                close()
             }
         }
         binding.copy.setOnClickListener(FuncFlow.copy) {
             item?.let {
                 docMenuListener?.copy(it)
-                close(this)
+                close()
             }
         }
         binding.delete.setOnClickListener(FuncFlow.delete) {
             item?.let {
                 docMenuListener?.delete(it)
-                close(this)
+                close()
             }
         }
     }

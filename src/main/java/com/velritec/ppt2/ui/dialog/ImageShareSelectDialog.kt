@@ -20,11 +20,11 @@ class ImageShareSelectDialog : BaseRegularDialogFragment() {
     private fun setClick(){
         binding.multipleImages.setOnClickListener {
             value = 1
-            close(this)
+            close()
         }
         binding.longImage.setOnClickListener {
             value = 2
-            close(this)
+            close()
         }
     }
 

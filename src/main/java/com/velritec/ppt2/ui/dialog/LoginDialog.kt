@@ -95,7 +95,7 @@ class LoginDialog : BaseFullDialogFragment() {
     private fun setClick() {
         // 关闭
         binding.btnBack.setOnClickListener {
-            close(this)
+            close()
         }
 
         // 主登录按钮
@@ -118,7 +118,7 @@ class LoginDialog : BaseFullDialogFragment() {
             PhoneLoginDialog.newInstance(isBind).pop(activity) {
                 // 登录成功
                 loginSuccess = true
-                close(this@LoginDialog)
+                this@LoginDialog.close()
             }
         }
 
@@ -165,7 +165,7 @@ class LoginDialog : BaseFullDialogFragment() {
                     override fun onSuccess(data: Boolean) {
                         Loading.hide()
                         loginSuccess = true
-                        close(this@LoginDialog)
+                        this@LoginDialog.close()
                     }
 
                     override fun onFailure(reason: Any) {

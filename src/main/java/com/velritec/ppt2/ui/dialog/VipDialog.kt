@@ -51,7 +51,7 @@ class VipDialog : BaseFullDialogFragment() {
     private val payMethod = MutableLiveData<Int>()
     private val skuInfo = MutableLiveData<SkuInfoEntity>()
     private val handler = Handler(Looper.getMainLooper())
-    private val lefttimeTask = Runnable {
+    private val lefttimeTask: Runnable = Runnable {
         val diff = AppStorage.getLong("coupon_time_key") - System.currentTimeMillis()
         val oldHasCoupon = hasCoupon
         hasCoupon = diff > 0
@@ -226,7 +226,7 @@ class VipDialog : BaseFullDialogFragment() {
             handler.post(lefttimeTask)
         }
 
-        AppModel.isVip().observe(viewLifecycleOwner) {
+        AppModel.isVip.observe(viewLifecycleOwner) {
             val longVIP = MainMgr.getInstance().isLongVIP()
             if (longVIP) {
                 binding.coupon.root.visibility = View.GONE

@@ -70,7 +70,7 @@ class AiPPTCustomFragment : BaseFragment() {
         // Scoped to the activity, so text, file and outline outlive this view and are shared with
         // other fragments of the same activity.
         aiPPTViewModel = ViewModelProvider(requireActivity()).get(AiPPTViewModel::class.java)
-        aiPPTViewModel.setMainEvent("AI-自定义创建")
+        aiPPTViewModel.mainEvent = "AI-自定义创建"
     }
 
     private fun initView() {

@@ -33,16 +33,17 @@ import com.priratra.langlibs.R.string
 import kotlinx.coroutines.launch
 
 class AiPPTOutlineFragment : BaseFragment() {
-    private var _binding: FragmentAiPptOutlineBinding? = null
+    // internal: the outline helpers (AddOutline*.kt, AiPPTOutlineFragmentSet*.kt...) extend this class.
+    internal var _binding: FragmentAiPptOutlineBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
-    private lateinit var aiPPTViewModel: AiPPTViewModel
-    private lateinit var adapter: OutlineAdapter
+    internal lateinit var aiPPTViewModel: AiPPTViewModel
+    internal lateinit var adapter: OutlineAdapter
 
     private val errorDialog: AiPPTErrorDialog by lazy {
         AiPPTErrorDialog()

@@ -104,7 +104,7 @@ class AiPPTTemplateFragment : BaseFragment() {
         showLoading()
         // Clears the previous results before the new request returns.
         themeListLiveData.postValue(listOf())
-        AiPPTMgr.getInstance().getThemeList(aiPPTViewModel.getApiType(), input,
+        AiPPTMgr.getInstance().getThemeList(aiPPTViewModel.apiType, input,
             object : IGetDataListener<List<ThemeEntiry>> {
                 override fun onFailure(data: Any?) {
                     hideLoading()
@@ -138,7 +138,7 @@ class AiPPTTemplateFragment : BaseFragment() {
             false
         }
         binding.start.setOnClickListener {
-            val templateInfo = adapter.selectedItem
+            val templateInfo = adapter.getSelectedItem()
             if (templateInfo == null) {
                 Tips.tip(R.string.lb_please_select_template)
                 return@setOnClickListener

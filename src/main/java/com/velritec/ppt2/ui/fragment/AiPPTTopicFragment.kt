@@ -88,7 +88,7 @@ class AiPPTTopicFragment : BaseFragment() {
         }
 
         binding.language.setOnClickListener {
-            show(LanguageDialog.newInstance(), childFragmentManager)
+            LanguageDialog.newInstance().show(childFragmentManager)
         }
     }
 

@@ -40,7 +40,7 @@ class AiPPTTxtFragment : BaseFragment() {
         navController = NavHostFragment.findNavController(this)
         // Restores text entered earlier when the view is recreated.
         if (aiPPTViewModel.textLiveData.value != null) {
-            binding.input.text = aiPPTViewModel.textLiveData.value
+            binding.input.setText(aiPPTViewModel.textLiveData.value)
         }
         // The language picker is shown only when apiType is "0".
         if (aiPPTViewModel.apiType == "0") {
@@ -93,7 +93,7 @@ class AiPPTTxtFragment : BaseFragment() {
     }
 
     private fun onClearClick(view: View) {
-        binding.input.text = ""
+        binding.input.setText("")
     }
 
     private fun onLanguageClick(view: View) {

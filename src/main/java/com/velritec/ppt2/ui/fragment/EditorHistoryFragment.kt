@@ -21,8 +21,6 @@ import com.velritec.ppt2.mgr.AppNav
 import com.velritec.ppt2.ui.adapter.EditorHistoryAdapter
 import com.priratra.globallibs.AppInfo
 
-import kotlin.text.StringsKt
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -141,8 +139,8 @@ class EditorHistoryFragment : Fragment() {
         if (list != null && english != null) {
             val temp = ArrayList<EditorHistory>()
             list.stream().forEach {
-                // Keeps only the items for which StringsKt.d(docName, search) is true.
-                if (StringsKt.d(it.docName, english)) {
+                // Keeps only the items whose docName contains the search text.
+                if (it.docName.contains(english)) {
                     temp.add(it)
                 }
             }

@@ -230,7 +230,7 @@ class GuideVipFragment : Fragment() {
             handler.post(lefttimeTask)
         }
         // 监听用户是否处于VIP状态
-        AppModel.isVip().observe(viewLifecycleOwner) {
+        AppModel.isVip.observe(viewLifecycleOwner) {
             if (MainMgr.getInstance().isLongVIP) {
                 binding.coupon.root.visibility = View.GONE
             } else {
@@ -243,7 +243,7 @@ class GuideVipFragment : Fragment() {
     private val couponValue = 100
 
     private fun setListener() {
-        VipModel.getState().observe(viewLifecycleOwner) { value: Int? ->
+        VipModel.state.observe(viewLifecycleOwner) { value: Int? ->
             if (value != null) {
                 if (value == 1) {
                     updateVip()

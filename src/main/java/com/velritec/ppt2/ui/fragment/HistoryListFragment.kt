@@ -186,7 +186,7 @@ class HistoryListFragment : Fragment() {
             val showData = historyVM.historyData.value
                 ?.filter { it.type == type }
                 ?.filter { it.name.contains(filter) }
-            adapter.submit(showData)
+            adapter.submit(showData?.toMutableList())
         }
         binding.refresh.setOnRefreshListener {
             historyVM.initHistory()
