@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.priratra.globallibs.base.BaseBottomSheetDialog;
 import com.priratra.globallibs.base.BaseFragmentDialog;
-import com.priratra.globallibs.ui.dialog.LoginDialog;
 import com.welbelio.ktlibs.ui.BaseImmersiveDialogFragment;
 
 /**
@@ -28,10 +27,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         // The handler's result goes back to the dialog. Under DialogInterface.OnKeyListener, true
         // consumes the key, and false lets the default handling run.
         switch (mode) {
-            case 0: {
-                LoginDialog loginDialog = (LoginDialog) this.fragment;
-                return LoginDialog.onKeyBack(loginDialog, dialogInterface, i, keyEvent);
-            }
             case 1: {
                 BaseImmersiveDialogFragment immersiveDialog = (BaseImmersiveDialogFragment) this.fragment;
                 return BaseImmersiveDialogFragment.onDialogKey(immersiveDialog, dialogInterface, i, keyEvent);

@@ -1,28 +1,9 @@
 package app.ui.click;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lxj.easyadapter.MultiItemTypeAdapter;
-import com.lxj.easyadapter.ViewHolder;
-import com.velritec.ppt2.data.bean.DefaultOutlineBean;
-import com.velritec.ppt2.data.bean.HistoryBean;
-import com.velritec.ppt2.db.entity.EditorHistory;
-import com.velritec.ppt2.ui.adapter.DefOutlineAdapter;
-import com.velritec.ppt2.ui.adapter.EditorHistoryAdapter;
-import com.velritec.ppt2.ui.adapter.HistoryAdapter;
-import com.velritec.ppt2.ui.adapter.PdfPreviewAdapter;
-import com.velritec.ppt2.ui.adapter.TemplateAdapter;
-import com.velritec.ppt2.ui.adapter.ThemeAdapter;
-import com.priratra.globallibs.listener.ISelectListener;
-import com.priratra.globallibs.permission.FilePickerPermission;
-import com.priratra.globallibs.ui.dialog.InputDialog;
 import com.priratra.globallibs.ui.dialog.PhoneBindDialog;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * View.OnClickListener that dispatches to one of several click handlers, selected by kind.
@@ -50,54 +31,16 @@ public final class ClickListenerAdapter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any kind above 9 or below 0 takes the ThemeAdapter branch. owner and target must then be
-        // a ThemeAdapter and its ViewHolder.
+        // Kind 2 (PhoneBindDialog's get-code button) is the only one built; other kinds do
+        // nothing.
         switch (kind) {
             // Each branch passes the clicked view last. A cast that doesn't match how the listener
             // was built fails with ClassCastException on click, not at construction.
-            case 0:
-                // FilePickerPermission.onDialogClick()
-                FilePickerPermission.onDialogClick((Activity)owner, (Dialog)target, view);
-                break;
-            case 1:
-                // InputDialog.onCancelClick()
-                InputDialog.onCancelClick((AlertDialog)owner, (ISelectListener)target, view);
-                break;
             case 2:
                 // PhoneBindDialog.onGetCodeClick()
                 PhoneBindDialog.onGetCodeClick((PhoneBindDialog)target, (Activity)owner, view);
                 break;
-            case 3:
-                // BannerAdapter.b()
-                BannerAdapter.b((BannerAdapter)owner, (RecyclerView.ViewHolder)target, view);
-                break;
-            case 4:
-                // MultiItemTypeAdapter.b() — in com.lxj.easyadapter package
-                MultiItemTypeAdapter.b((MultiItemTypeAdapter)owner, (ViewHolder)target, view);
-                break;
-            case 5:
-                // DefOutlineAdapter.onItemClick()
-                DefOutlineAdapter.onItemClick((DefOutlineAdapter)owner, (DefaultOutlineBean)target, view);
-                break;
-            case 6:
-                // EditorHistoryAdapter.dispatchRecoveryClick()
-                EditorHistoryAdapter.dispatchRecoveryClick((EditorHistoryAdapter)owner, (EditorHistory)target, view);
-                break;
-            case 7:
-                // HistoryAdapter.dispatchRecoveryClick()
-                HistoryAdapter.dispatchRecoveryClick((HistoryAdapter)owner, (HistoryBean)target, view);
-                break;
-            case 8:
-                // PdfPreviewAdapter.ViewHolder.toggleSelection()
-                PdfPreviewAdapter.ViewHolder.toggleSelection((PdfPreviewAdapter)owner, (PdfPreviewAdapter.ViewHolder)target, view);
-                break;
-            case 9:
-                // TemplateAdapter.ViewHolder.handleItemClick()
-                TemplateAdapter.ViewHolder.handleItemClick((TemplateAdapter)owner, (TemplateAdapter.ViewHolder)target, view);
-                break;
             default:
-                // ThemeAdapter.handleItemClick()
-                ThemeAdapter.handleItemClick((ThemeAdapter)owner, (ThemeAdapter.ViewHolder)target, view);
                 break;
         }
     }

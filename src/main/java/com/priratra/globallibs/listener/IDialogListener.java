@@ -1,7 +1,15 @@
 package com.priratra.globallibs.listener;
 
+import app.listener.util.DialogListenerHelper;
+
 public interface IDialogListener {
     void onOK();
 
-    void onCancel();
+    default void onCancel() {
+        DialogListenerHelper.dialogCancelled(this);
+    }
+
+    default void onFailed(Object msg) {
+        DialogListenerHelper.dialogFailed(this, msg);
+    }
 }

@@ -5,7 +5,7 @@ public interface IPrivacyDialogListener {
 
     void onCancel();
 
-    void onPrivacy();
+    boolean onPrivacy();
 
-    void onAgreement();
+    boolean onAgreement();
 }

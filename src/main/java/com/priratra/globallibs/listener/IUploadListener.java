@@ -1,5 +1,7 @@
 package com.priratra.globallibs.listener;
 
+import app.listener.util.UploadListenerHelper;
+
 /**
  * Upload result; onSuccess gets the public URL of the uploaded file.
  */
@@ -9,5 +11,6 @@ public interface IUploadListener {
     void onFailure(Object err);
 
     default void onProgress(float progress) {
+        UploadListenerHelper.uploadProgress(this, progress);
     }
 }
