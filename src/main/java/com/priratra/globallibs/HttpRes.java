@@ -1,5 +1,6 @@
 package com.priratra.globallibs;
 
+import com.priratra.globallibs.constant.AppConfig;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -44,7 +45,7 @@ public abstract class HttpRes
 			return ;
 		}
 		HttpRes.preload_files=preload_files;
-		HttpRes.cfg_host = "https://res.appdata.example/http_res/ui/app_{APPID}/".replace("{APPID}", AppInfo.appID);
+		HttpRes.cfg_host = AppConfig.host("https://res.appdata.example/http_res/ui/app_{APPID}/").replace("{APPID}", AppInfo.appID);
 		String json_url=HttpRes.cfg_host+"config.php?d="+HelperFunc.getNowDateStr();
 		inLoading=true;
 		HttpUtil.getURLJson(json_url, new IGetDataListener<JSONObject>() {
@@ -102,7 +103,7 @@ public abstract class HttpRes
 	 * @param listener IGetDataListener<JSONObject>
 	 */
 	public static void getJson(String domain, IGetDataListener<JSONObject> listener) {
-		String json_url="https://res.appdata.example/http_res/"+domain;
+		String json_url=AppConfig.host("https://res.appdata.example/http_res/")+domain;
 		HttpUtil.getURLJson(json_url, listener);
 	}
 	
@@ -112,7 +113,7 @@ public abstract class HttpRes
 	 * @param listener IGetDataListener<String>
 	 */
 	public static void getTxt(String domain, IGetDataListener<String> listener) {
-		String url = "https://res.appdata.example/http_res/" + domain;
+		String url = AppConfig.host("https://res.appdata.example/http_res/") + domain;
 		AppUtil.d(url);
 		HttpUtil.getURLTxt(url, listener);
 	}	

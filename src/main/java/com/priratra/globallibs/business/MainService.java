@@ -634,7 +634,7 @@ class MainService {
     }
 
     public void getPPTOutlineStream(String theme, String api_url, String outer_api_calling_auth, IStreamDataListener<String> listener) {
-        String format = "http://outline.example:1809/aippt/PPTOutline?type={0}&token={1}&auth={2}";
+        String format = AppConfig.host("http://outline.example:1809/aippt/PPTOutline?type={0}&token={1}&auth={2}");
         String url = MessageFormat.format(format,
                 AppClient.encodeURIComponent(theme),
                 AppClient.encodeURIComponent(api_url),

@@ -220,25 +220,25 @@ public class OfficeEditorMgr {
         boolean isEN = AppUtil.isGoogle();
         if(docType == 0) {
             if (!isEN) {
-                return "http://oss-docs.example/docs/3/new.docx";
+                return AppConfig.host("http://oss-docs.example/docs/3/new.docx");
 
             } else {
-                return "http://global-res.example/appres/en/new.docx";
+                return AppConfig.host("http://global-res.example/appres/en/new.docx");
 
             }
         } else if(docType == 1) {
             if (!isEN) {
-                return "http://oss-docs.example/docs/3/new.xlsx";
+                return AppConfig.host("http://oss-docs.example/docs/3/new.xlsx");
             } else {
-                return "http://global-res.example/appres/en/new.xlsx";
+                return AppConfig.host("http://global-res.example/appres/en/new.xlsx");
 
             }
         } else if(docType == 2) {
             if (!isEN) {
-                return "http://oss-docs.example/docs/3/new.pptx";
+                return AppConfig.host("http://oss-docs.example/docs/3/new.pptx");
 
             } else {
-                return "http://global-res.example/appres/en/new.pptx";
+                return AppConfig.host("http://global-res.example/appres/en/new.pptx");
 
             }
         }

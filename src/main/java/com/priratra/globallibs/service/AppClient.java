@@ -1,5 +1,6 @@
 package com.priratra.globallibs.service;
 
+import com.priratra.globallibs.constant.AppConfig;
 import com.priratra.analysis.AppEventRecorder;
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
@@ -35,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppClient {
-    public static String HOST = "https://api.example/app3_";
+    public static String HOST = AppConfig.host("https://api.example/app3_");
     private OkHttpClient client;
     private OkHttpClient streamClient;
     private long lastAuthErrTime = 0;

@@ -47,20 +47,20 @@ public class AliOSSTmp {
 
     static {
         CN.bucket = "demoapp";
-        CN.endpoint = "oss-accelerate.aliyuncs.com";
-        CN.domain = "http://demoapp.oss-cn.example/";
+        CN.endpoint = AppConfig.host("oss-accelerate.aliyuncs.com");
+        CN.domain = AppConfig.host("http://demoapp.oss-cn.example/");
         CN.keyPrefix = "demoapp";
         CN.maxSize = 100014000;
 
         US.bucket = "demoapp-us";
-        US.endpoint = "oss-accelerate.aliyuncs.com";
-        US.domain = "http://demoapp-us.oss-us.example/";
+        US.endpoint = AppConfig.host("oss-accelerate.aliyuncs.com");
+        US.domain = AppConfig.host("http://demoapp-us.oss-us.example/");
         US.keyPrefix = "demoapp";
         US.maxSize = 100014000;
 
         GLOBAL.bucket = "demoapp-global";
-        GLOBAL.endpoint = "oss-accelerate.aliyuncs.com";
-        GLOBAL.domain = "http://demoapp-global.oss-global.example/";
+        GLOBAL.endpoint = AppConfig.host("oss-accelerate.aliyuncs.com");
+        GLOBAL.domain = AppConfig.host("http://demoapp-global.oss-global.example/");
         GLOBAL.keyPrefix = "demoapp";
         GLOBAL.maxSize = 100014000;
     }
