@@ -30,10 +30,10 @@ public final class PrivacyConfirmActionClickListener implements View.OnClickList
 
         switch (mode){
             case 0:
-                PrivacyConfirm.onPrivacyLinkClick(listener, activity, view);
+                PrivacyConfirm.navigateToPrivacy(listener, activity, view);
                 break;
             default:
-                PrivacyConfirm.onAgreementLinkClick(listener, activity, view);
+                PrivacyConfirm.navigateToAgreement(listener, activity, view);
                 break;
         }
     }

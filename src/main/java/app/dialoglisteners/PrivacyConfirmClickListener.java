@@ -26,10 +26,10 @@ public final class PrivacyConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                PrivacyConfirm.onDisagreeClick(dialog, listener, view);
+                PrivacyConfirm.hideDialogAndDismiss(dialog, listener, view);
                 break;
             default:
-                PrivacyConfirm.onAgreeClick(dialog, listener, view);
+                PrivacyConfirm.triggerOnOk(dialog, listener, view);
                 break;
         }
     }

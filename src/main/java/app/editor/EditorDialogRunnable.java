@@ -3,8 +3,7 @@ package app.editor;
 // Runs one of several posted actions on a target with an extra value, chosen by kind.
 public final class EditorDialogRunnable implements Runnable {
     /**
-     * Kinds 0 to 15 pick named branches. Any other value runs the default, with target a PayMgr
-     * and extra an IGetDataListener.
+     * Kinds 3, 5 to 8, 13 and 14 pick named branches; any other value does nothing.
      */
     public final int kind;
     public final Object target;
@@ -20,37 +19,13 @@ public final class EditorDialogRunnable implements Runnable {
         this.extra = extra;
     }
 
-    /**
-     * Fixed to kind 15. The string comes first here but is stored as extra, and the violation is
-     * stored as target.
-     */
-    public EditorDialogRunnable(String extra, androidx.fragment.app.strictmode.Violation v) {
-        this.kind = 15;
-        this.extra = extra;
-        this.target = v;
-    }
-
     @Override
     public final void run() {
         // Casts happen only here, so a mismatched pair built earlier fails at run time, away from
         // where it was created.
         switch (kind) {
-            case 0:
-                com.priratra.globallibs.doceditor.oo.DocEditorInAppView.saveFromMessage((com.priratra.globallibs.doceditor.oo.DocEditorInAppView) this.target, (String) this.extra);
-                return;
-            case 1:
-                androidx.room.MultiInstanceInvalidationClient$callback$1.a((androidx.room.MultiInstanceInvalidationClient) this.target, (String[]) this.extra);
-                return;
-            case 2:
-                // Here target is the Runnable and extra the executor, the reverse of most
-                // branches, where target is the receiver.
-                androidx.room.TransactionExecutor.a((java.lang.Runnable) this.target, (androidx.room.TransactionExecutor) this.extra);
-                return;
             case 3:
                 com.priratra.globallibs.ui.dialog.PhoneBindDialog.runWaitTimer((com.priratra.globallibs.ui.dialog.PhoneBindDialog) this.target, (android.app.Activity) this.extra);
-                return;
-            case 4:
-                com.welbelio.ktlibs.editor9x.DocEditorView.invokePostMsgHandler((com.welbelio.ktlibs.editor9x.DocEditorView) this.target, (String) this.extra);
                 return;
             case 5:
                 com.welbelio.ktlibs.ui.BaseImmersiveBottomDialog.showFromActivity((com.welbelio.ktlibs.ui.BaseImmersiveBottomDialog) this.target, (android.app.Activity) this.extra);
@@ -64,32 +39,13 @@ public final class EditorDialogRunnable implements Runnable {
             case 8:
                 com.welbelio.ktlibs.ui.BaseImmersiveDialogFragment.commitFragment((com.welbelio.ktlibs.ui.BaseImmersiveDialogFragment) this.target, (androidx.appcompat.app.AppCompatActivity) this.extra);
                 return;
-            case 9:
-                androidx.core.content.res.ResourcesCompat.FontCallback.a((androidx.core.content.res.ResourcesCompat.FontCallback) this.target, (android.graphics.Typeface) this.extra);
-                return;
-            case 10:
-                com.velritec.ppt2.ui.activity.EditActivity.insertEditorHistory((com.velritec.ppt2.ui.activity.EditActivity) this.target, (com.velritec.ppt2.db.entity.EditorHistory) this.extra);
-                return;
-            case 11:
-                // extra must be exactly the closeObserver type, not just any lifecycle observer.
-                com.velritec.ppt2.utils.ViewUtilsKt.addCloseObserver((androidx.fragment.app.DialogFragment) this.target, (com.velritec.ppt2.utils.ViewUtilsKt$close$closeObserver$1) this.extra);
-                return;
-            case 12:
-                com.priratra.cnlibs.AliSDK.doPay((android.app.Activity) this.target, (String) this.extra);
-                return;
             case 13:
                 com.priratra.globallibs.base.BaseBottomSheetDialog.showFromActivity((com.priratra.globallibs.base.BaseBottomSheetDialog) this.target, (android.app.Activity) this.extra);
                 return;
             case 14:
                 com.priratra.globallibs.base.BaseFragmentDialog.runSafeShow((com.priratra.globallibs.base.BaseFragmentDialog) this.target, (androidx.appcompat.app.AppCompatActivity) this.extra);
                 return;
-            case 15:
-                // The string is passed first, matching the argument order of the two-argument
-                // constructor.
-                androidx.fragment.app.strictmode.FragmentStrictMode.a((String) this.extra, (androidx.fragment.app.strictmode.Violation) this.target);
-                return;
             default:
-                com.priratra.globallibs.business.PayMgr.invokeSyncVIPHandle((com.priratra.globallibs.business.PayMgr) this.target, (com.priratra.globallibs.listener.IGetDataListener) this.extra);
                 return;
         }
     }

@@ -14,7 +14,7 @@ public final class EditorRunnable implements Runnable {
         // Kind 0 closes the editor. Any other value only stops loading.
         switch (kind) {
             case 0:
-                com.priratra.globallibs.doceditor.oo.DocEditorInAppView.runCloseEditor(view);
+                view.closeEditor();
                 return;
             default:
                 // Called on the field directly, so view must be non-null for this branch.

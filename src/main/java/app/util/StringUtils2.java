@@ -44,6 +44,6 @@ public abstract class StringUtils2 {
      * Resumes the continuation with a failed Result that holds a CancellationException.
      */
     public static void cancelContinuation(Continuation continuation) {
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new CancellationException())));
+        continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
     }
 }

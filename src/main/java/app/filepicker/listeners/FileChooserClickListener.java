@@ -22,16 +22,16 @@ public final class FileChooserClickListener implements View.OnClickListener {
         // Any code other than 0, 1 or 2 falls through to the cancel handler.
         switch (action) {
             case 0:
-                FileChooser.onFileListClick(chooser, v);
+                FileChooser.fileListClicked(chooser, v);
                 break;
             case 1:
-                FileChooser.onSystemPickClick(chooser, v);
+                FileChooser.systemPickClicked(chooser, v);
                 break;
             case 2:
-                FileChooser.onImportClick(chooser, v);
+                FileChooser.importClicked(chooser, v);
                 break;
             default:
-                FileChooser.onCancelClick(chooser, v);
+                FileChooser.closeClicked(chooser, v);
                 break;
         }
     }

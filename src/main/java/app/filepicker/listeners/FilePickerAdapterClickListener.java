@@ -30,15 +30,15 @@ public final class FilePickerAdapterClickListener implements View.OnClickListene
         switch (action) {
             case 0:
                 FileInfo nameInfo = fileInfo;
-                FilePickerAdapter.onNameClick(adapter, checkBox, nameInfo, v);
+                FilePickerAdapter.titleClicked(adapter, checkBox, nameInfo, v);
                 break;
             case 1:
                 FileInfo detailInfo = fileInfo;
-                FilePickerAdapter.onDetailClick(adapter, checkBox, detailInfo, v);
+                FilePickerAdapter.detailClicked(adapter, checkBox, detailInfo, v);
                 break;
             default:
                 FileInfo containerInfo = fileInfo;
-                FilePickerAdapter.onContainerClick(adapter, checkBox, containerInfo, v);
+                FilePickerAdapter.checkContainerClicked(adapter, checkBox, containerInfo, v);
                 break;
         }
     }

@@ -29,15 +29,15 @@ public final class FilePickerAudioClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 FileInfo nameInfo = fileInfo;
-                FilePickerAudioAdapter.onNameClick(adapter, checkBox, nameInfo, v);
+                FilePickerAudioAdapter.titleClicked(adapter, checkBox, nameInfo, v);
                 break;
             case 1:
                 FileInfo detailInfo = fileInfo;
-                FilePickerAudioAdapter.onDetailClick(adapter, checkBox, detailInfo, v);
+                FilePickerAudioAdapter.detailClicked(adapter, checkBox, detailInfo, v);
                 break;
             default:
                 FileInfo containerInfo = fileInfo;
-                FilePickerAudioAdapter.onContainerClick(adapter, checkBox, containerInfo, v);
+                FilePickerAudioAdapter.checkContainerClicked(adapter, checkBox, containerInfo, v);
                 break;
         }
     }

@@ -30,13 +30,13 @@ public final class FilePickerCheckedListener implements CompoundButton.OnChecked
         // ClassCastException.
         switch (action) {
             case 0:
-                FilePickerAdapter.onCheckChanged((FilePickerAdapter) adapter, fileInfo, buttonView, isChecked);
+                FilePickerAdapter.checkedChanged((FilePickerAdapter) adapter, fileInfo, buttonView, isChecked);
                 break;
             case 1:
-                FilePickerAudioAdapter.onCheckChanged((FilePickerAudioAdapter) adapter, fileInfo, buttonView, isChecked);
+                FilePickerAudioAdapter.checkedChanged((FilePickerAudioAdapter) adapter, fileInfo, buttonView, isChecked);
                 break;
             default:
-                FilePickerImageAdapter.onCheckChanged((FilePickerImageAdapter) adapter, fileInfo, buttonView, isChecked);
+                FilePickerImageAdapter.checkedChanged((FilePickerImageAdapter) adapter, fileInfo, buttonView, isChecked);
                 break;
         }
     }

@@ -27,16 +27,13 @@ public final class FilePickerControllerClickListener implements View.OnClickList
         // unchanged.
         switch (action) {
             case 0:
-                FilePickerDirController.onItemClick(
+                FilePickerDirController.itemClicked(
                         (FilePickerDirController) target,
                         position,
                         v);
                 break;
             default:
-                FilePickerTypeController.invokeTypeClick(
-                        (FilePickerTypeController) target,
-                        position,
-                        v);
+                ((FilePickerTypeController) target).clickItem(position);
                 break;
         }
     }

@@ -30,11 +30,11 @@ public final class FilePickerImageClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 FileInfo imageInfo = fileInfo;
-                FilePickerImageAdapter.onImageClick(adapter, checkBox, imageInfo, v);
+                FilePickerImageAdapter.imageClicked(adapter, checkBox, imageInfo, v);
                 break;
             default:
                 FileInfo containerInfo = fileInfo;
-                FilePickerImageAdapter.onContainerClick(adapter, checkBox, containerInfo, v);
+                FilePickerImageAdapter.checkContainerClicked(adapter, checkBox, containerInfo, v);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public final class ExecCallback implements IExecListener {
         switch (kind) {
             default:
                 // The result argument must be a String.
-                DocConverter.doc2ApigetPassword((FileInfo)target, (HashMap)this.payload, (IExecListener)this.extra, (String)payload);
+                DocConverter.doc2imgApiAfterPassword((FileInfo)target, (HashMap)this.payload, (IExecListener)this.extra, (String)payload);
         }
     }
 

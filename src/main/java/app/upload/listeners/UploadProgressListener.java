@@ -25,7 +25,7 @@ public final class UploadProgressListener implements OSSProgressCallback {
         // for other request types. Code 1 passes request uncast to multipartProgress.
         switch (action) {
             case 0:
-                AliOSS.reportProgress(
+                AliOSS.notifyProgress(
                         listener,
                         (PutObjectRequest) request,
                         bytesSent,

@@ -133,6 +133,13 @@ class MainService {
         client.get("/user/Feedback", args, listener);
     }
 
+    // 举报投诉
+    public void reportIssue(String type, String content, String contact, IGetDataListener listener) {
+        HashMap<String, String> args = mapOfPairs("content", content, "contact", contact);
+        args.put("type", type);
+        client.get("/user/Report", args, listener);
+    }
+
 
     // 加载应用配置
     public void loadCfg(IGetDataListener<AppCfgEntity> listener) {

@@ -49,7 +49,7 @@ public class OfficeEditorMgr {
 
 
     public void clear() {
-        AppUtil.logDebug("OfficeEditorMgr clear");
+        AppUtil.d("OfficeEditorMgr clear");
 
         editorInApp = null;
         editorUploader = null;

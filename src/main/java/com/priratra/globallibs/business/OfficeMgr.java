@@ -96,7 +96,7 @@ public class OfficeMgr {
         MainService.getInstance().getTplList(doctype, page, pageSize, category_id, keyword, tagList, new IGetDataListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                AppUtil.logDebug(data.toString());
+                AppUtil.d(data.toString());
 
                 JSONArray array = data.optJSONArray("data");
                 listener.onSuccess(ArrayUtil.json2ObjList(array));

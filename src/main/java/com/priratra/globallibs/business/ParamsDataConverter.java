@@ -156,7 +156,7 @@ public class ParamsDataConverter {
                 }
 
             } catch (Exception e) {
-                AppUtil.rethrow(e);
+                AppUtil.t(e);
             }
         }
 

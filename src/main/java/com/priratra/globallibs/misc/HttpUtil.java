@@ -116,7 +116,7 @@ public class HttpUtil {
     public static void downloadFile(String url, String savePath, IGetDataListener<String> listener) {
         AppUtil.newThread(() -> {
             try {
-                syncDownload(url, new File(savePath));
+                download(url, new File(savePath));
                 listener.onSuccess(savePath);
             } catch (IOException e) {
                 AppUtil.e(e);
@@ -153,10 +153,27 @@ public class HttpUtil {
         });
     }
 
+    public static boolean syncDownload(String url, String path) {
+        return syncDownload(url, new File(path));
+    }
+
     /**
-     * Blocking download; a partial file is removed on failure.
+     * Blocking download; false (and no file) on failure.
      */
-    public static void syncDownload(String url, File dest) throws IOException {
+    public static boolean syncDownload(String url, File dest) {
+        try {
+            download(url, dest);
+            return true;
+        } catch (IOException e) {
+            AppUtil.e(e);
+            return false;
+        }
+    }
+
+    /**
+     * A partial file is removed on failure.
+     */
+    private static void download(String url, File dest) throws IOException {
         File parent = dest.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

@@ -35,7 +35,7 @@ public class AliOSS {
      */
     private static OSSCfgEntity osscfg;
 
-    private static void notifyProgress(IUploadListener listener, PutObjectRequest request, long currentSize, long totalSize) {
+    public static void notifyProgress(IUploadListener listener, PutObjectRequest request, long currentSize, long totalSize) {
         // Fraction from 0 to 1, e.g. 512 of 2048 bytes gives 0.25. A totalSize of 0 gives NaN or
         // Infinity under float division.
         listener.onProgress((float) currentSize / (float) totalSize);

@@ -19,7 +19,7 @@ public abstract class BaseImmersiveActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowCompat.enableEdgeToEdge(getWindow());
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // This is checked only once, in onCreate. A subclass returning false keeps the orientation
         // declared in its manifest.
         if (isLandscapeAllowed()) {

@@ -78,7 +78,7 @@ public class BaseImmersiveBottomDialog extends BottomSheetDialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         if (window != null) {
-            WindowCompat.enableEdgeToEdge(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         // Forces STATE_EXPANDED so the sheet does not open at its collapsed peek height.
         showAllDialog();

@@ -196,7 +196,7 @@ public class BaseImmersiveDialogFragment extends DialogFragment {
         // Edge-to-edge is reapplied on every start of the dialog window.
         Window window = getDialog().getWindow();
         if (window != null) {
-            WindowCompat.enableEdgeToEdge(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.priratra.globallibs.ui.adapter;
 
-import app.listener.CallbackRouter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -82,13 +81,9 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
 
     }
 
-    /**
-     * Precondition: a non-null callBack must also implement CallbackRouter, or the cast throws
-     * ClassCastException.
-     */
     private void onItemClick(String title,int id,View v){
         if (callBack != null) {
-            ((CallbackRouter) callBack).onServiceResult(id,title);
+            callBack.onServiceResult(title,id);
         }
     }
 
@@ -99,11 +94,8 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
         return new ViewHolder(view);
     }
 
-    /**
-     * Has no methods. Results go through CallbackRouter.
-     */
     public interface CallBack {
-
+        void onServiceResult(String title, int id);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -154,9 +154,11 @@ public class BaseTipDialog extends BaseFragmentDialog {
     }
 
     public interface IDialogListener {
-        void hide();
+        default void hide() {
+        }
 
-        void show();
+        default void show() {
+        }
 
         void ok();
 
