@@ -60,7 +60,7 @@ final class AppSettings {
         m.put("new_version", Map.of("android", List.of(0, "", "")));
         m.put("osscfg", oss);
         // unpacked XML size limits of docx, xlsx, pptx in bytes
-        m.put("officecfg", List.of(sizes(20, 100), sizes(10, 100), sizes(10, 100)));
+        m.put("officecfg", List.of(sizes(20, 100), sizes(10, 100), sizes(10, 60)));
         return m;
     }
 }

@@ -1,0 +1,74 @@
+package com.velritec.ppt2;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric, with the app's host setting pointed at a free loopback port for the replacement
+ * server, which is loaded outside the Android sandbox (with the libraries it converts files with).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        if (System.getProperty("ppt.server") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("ppt.server", "http://127.0.0.1:" + socket.getLocalPort());
+            } catch (IOException e) {
+                throw new InitializationError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts the replacement server on the port the app was pointed at.
+     */
+    public static StubServer startServer() throws IOException {
+        String url = System.getProperty("ppt.server");
+        return StubServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+    }
+
+    /**
+     * Runs the main looper (its clock too) while network threads answer, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given time while network threads work.
+     */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .doNotAcquirePackage("org.apache.poi")
+                .doNotAcquirePackage("org.apache.pdfbox")
+                .build();
+    }
+}
