@@ -133,6 +133,13 @@ class MainService {
         client.get("/user/Feedback", args, listener);
     }
 
+    // 举报投诉
+    public void reportIssue(String type, String content, String contact, IGetDataListener listener) {
+        HashMap<String, String> args = mapOfPairs("content", content, "contact", contact);
+        args.put("type", type);
+        client.get("/user/Report", args, listener);
+    }
+
 
     // 加载应用配置
     public void loadCfg(IGetDataListener<AppCfgEntity> listener) {
@@ -634,7 +641,7 @@ class MainService {
     }
 
     public void getPPTOutlineStream(String theme, String api_url, String outer_api_calling_auth, IStreamDataListener<String> listener) {
-        String format = "http://outline.example:1809/aippt/PPTOutline?type={0}&token={1}&auth={2}";
+        String format = AppConfig.host("http://outline.example:1809/aippt/PPTOutline?type={0}&token={1}&auth={2}");
         String url = MessageFormat.format(format,
                 AppClient.encodeURIComponent(theme),
                 AppClient.encodeURIComponent(api_url),

@@ -1,17 +1,15 @@
 package com.priratra.globallibs.listener;
 
+import app.listener.util.DialogListenerHelper;
+
 public interface IDialogListener {
     void onOK();
 
-    /**
-     * Optional: a dialog closed without OK. Kotlin callers pass just the OK action as a lambda.
-     */
     default void onCancel() {
+        DialogListenerHelper.dialogCancelled(this);
     }
 
-    /**
-     * Optional: the dialog's action failed.
-     */
     default void onFailed(Object msg) {
+        DialogListenerHelper.dialogFailed(this, msg);
     }
 }
