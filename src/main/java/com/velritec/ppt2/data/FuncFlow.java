@@ -34,31 +34,32 @@ public final class FuncFlow {
     /**
      * Each entry is one static bean shared for the app's lifetime. Every entry passes true as the
      * third argument. Only editorShareImage and download pass a permission list; all others pass
-     * null. The fields are public so Kotlin callers can write FuncFlow.newPPT.
+     * an empty one (FuncFlowBean takes no null). The fields are public so Kotlin callers can write
+     * FuncFlow.newPPT.
      */
     public static final FuncFlowBean newPPT = new FuncFlowBean(
             "新建PPT", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean share = new FuncFlowBean(
             "分享", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean pptPrint = new FuncFlowBean(
             "ppt打印", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean editPrint = new FuncFlowBean(
             "编辑器打印", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean editorShare = new FuncFlowBean(
             "编辑器分享", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean editorSharePDF = new FuncFlowBean(
             "编辑器分享PDF", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     /**
      * This entry and download share one downloadPermission list. Below Android Q (API 29) the list
@@ -71,21 +72,21 @@ public final class FuncFlow {
     );
     public static final FuncFlowBean editSave = new FuncFlowBean(
             "编辑器保存", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
 
     //导入ppt
     public static final FuncFlowBean importPPT = new FuncFlowBean(
             "导入PPT", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean importEdit = new FuncFlowBean(
             "导入后打开编辑", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean externalImport = new FuncFlowBean(
             "外部文件导入", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     //下载
     public static final FuncFlowBean download = new FuncFlowBean(
@@ -94,41 +95,41 @@ public final class FuncFlow {
     );
     public static final FuncFlowBean edit = new FuncFlowBean(
             "打开编辑", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean view = new FuncFlowBean(
             "打开预览", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean editTemplate = new FuncFlowBean(
             "打开模板编辑", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean resume = new FuncFlowBean(
             "最近打开-恢复", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean retrieve = new FuncFlowBean(
             "文件找回-恢复", -1, true, false,
-            true, null, false
+            true, new ArrayList<>(), false
     );
     public static final FuncFlowBean rename = new FuncFlowBean(
             "重命名", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean copy = new FuncFlowBean(
             "复制副本", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean delete = new FuncFlowBean(
             "删除", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
 
     //*******************转换（文件转pdf，pdf转ppt等）***********************
     public static final FuncFlowBean wordToPDF = new FuncFlowBean(
             "word转pdf", 3, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     /**
      * All conversion entries pass 3 as the second argument, where most entries pass -1. Keep new
@@ -136,26 +137,26 @@ public final class FuncFlow {
      */
     public static final FuncFlowBean excelToPDF = new FuncFlowBean(
             "excel转pdf", 3, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean pptToPDF = new FuncFlowBean(
             "ppt转pdf", 3, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean pdfToPPT = new FuncFlowBean(
             "pdf转ppt", 3, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean pptToImage = new FuncFlowBean(
             "ppt转图片", 3, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
 
 
     //********************AI创建**************************************
     public static final FuncFlowBean aiCreateOutline = new FuncFlowBean(
             "AI创建大纲", 1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     /**
      * Unlike aiCreateOutline and aiCreatPPT, which pass 1, this entry passes -1 as the second
@@ -163,24 +164,24 @@ public final class FuncFlow {
      */
     public static final FuncFlowBean aiRecreateOutline = new FuncFlowBean(
             "AI重建大纲", -1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean aiTemplate = new FuncFlowBean(
             "AI模板选择", -1, true, false,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean aiCreatPPT = new FuncFlowBean(
             "AI创建PPT", 1, true, true,
-            false, null, false
+            false, new ArrayList<>(), false
     );
     public static final FuncFlowBean vipBanner = new FuncFlowBean("vipBanner", -1, true,
-            false, false, null, false);
+            false, false, new ArrayList<>(), false);
 
     public static final FuncFlowBean vipCenter = new FuncFlowBean("会员中心", -1, true,
-            false, false, null, false);
+            false, false, new ArrayList<>(), false);
 
     public static final FuncFlowBean homeVip = new FuncFlowBean("首页会员按钮", -1, true,
-            false, false, null, false);
+            false, false, new ArrayList<>(), false);
 
     /**
      * Every getter returns the same shared instance on each call, never a new bean.
