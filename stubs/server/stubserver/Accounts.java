@@ -1,7 +1,8 @@
 /*
  * Replacement server, accounts area: the stand-in for the app's backend user calls (login by device,
- * WeChat code or phone + SMS code, binding, user info, SKUs, feedback, account removal), written for
- * this app. Accounts live in memory; no membership exists unless test code grants one.
+ * WeChat code or phone + SMS code, binding, user info, SKUs, feedback, reports, account removal),
+ * written for this app. Accounts live in memory; no membership exists unless test code grants one
+ * (directly, or by marking an order paid: Orders).
  */
 package stubserver;
 
@@ -44,7 +45,10 @@ final class Accounts {
     private final Map<Integer, Account> users = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Deque<Map<String, Object>> feedbacks = new ArrayDeque<>();
+    private final Deque<Map<String, Object>> reports = new ArrayDeque<>();
     private int nextUid = 10001;
+    /** The in-app editor service URL GetUInfo hands out. */
+    private String editorUrl = "";
 
     void addRoutes(StubServer s) {
         s.route("/user/UUIDLogin", false, this::uuidLogin);
@@ -54,9 +58,14 @@ final class Accounts {
         s.route("/user/PhoneBindLogin", true, this::phoneBindLogin);
         s.route("/user/GetSMSCode", false, this::getSmsCode);
         s.route("/user/BindPhone", true, this::bindPhone);
-        s.route("/user/GetUInfo", true, c -> userInfo(c.user));
+        editorUrl = s.baseUrl() + Editor.SERVICE;
+        s.route("/user/GetUInfo", true, c -> {
+            s.orders.confirmPaid(c.user.uid);
+            return userInfo(c.user);
+        });
         s.route("/user/CancelAccount", true, this::cancelAccount);
         s.route("/user/Feedback", false, this::feedback);
+        s.route("/user/Report", false, this::report);
         s.route("/user/ListSku2", false, this::listSku);
     }
 
@@ -227,7 +236,7 @@ final class Accounts {
         m.put("vipexpiretime", member ? (int) Math.min(a.memberEnd, Integer.MAX_VALUE) : 0);
         m.put("createtime", a.createtime);
         m.put("region", 0);
-        m.put("editor", "");
+        m.put("editor", editorUrl);
         if (member) {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("starttime", a.memberStart);
@@ -260,6 +269,24 @@ final class Accounts {
         return new ArrayList<>(feedbacks);
     }
 
+    private synchronized Object report(StubServer.Call c) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("uid", c.user == null ? 0 : c.user.uid);
+        r.put("type", c.opt("type"));
+        r.put("content", c.need("content"));
+        r.put("contact", c.opt("contact"));
+        r.put("time", System.currentTimeMillis() / 1000);
+        reports.addLast(r);
+        if (reports.size() > MAX_FEEDBACKS) {
+            reports.removeFirst();
+        }
+        return new HashMap<>();
+    }
+
+    synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     synchronized void grantMembership(int uid, int skuId, int days) {
         Account a = users.get(uid);
         if (a == null || sku(skuId) == null) {
@@ -271,7 +298,7 @@ final class Accounts {
     }
 
     /** The SKUs on sale: 327 lifetime, 328 one year, 329 one month (prices in yuan). */
-    private static Map<String, Object> sku(int id) {
+    static Map<String, Object> sku(int id) {
         Object[] row = switch (id) {
             case 327 -> new Object[]{"永久会员", 398, 198, 36500};
             case 328 -> new Object[]{"年度会员", 198, 98, 365};

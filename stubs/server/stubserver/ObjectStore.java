@@ -3,7 +3,8 @@
  * this app. The app's OSS SDK is pointed at this server (path style: /<bucket>/<key>) and asks
  * /user/OSSUploadSign to sign each request with a key pair this server makes up; only PUTs that carry
  * a signature issued here are stored. Objects are kept in memory and served back by GET and HEAD,
- * also at <domain><key> (the app's public URLs), where the whole path is the key.
+ * also at <domain><key> (the app's public URLs), where the whole path is the key. The server's own
+ * files (task results, templates, blank documents) are kept here too, at <base>/<key>.
  */
 package stubserver;
 
@@ -74,6 +75,23 @@ final class ObjectStore {
         }
         issued.add(signature);
         return Map.of("signature", signature);
+    }
+
+    /** Stores one of the server's own files under a key (the URL path after the host). */
+    void put(String key, byte[] data, String type) {
+        String etag = "\"" + StubServer.hex(StubServer.digest("MD5", data)).toUpperCase(Locale.ROOT) + "\"";
+        byKey.put(key, new Obj(data, type, etag, crc64(data)));
+    }
+
+    /** The object a GET of this path would answer ("/bucket/key" or "/key"), or null. */
+    byte[] get(String path) {
+        String name = path.startsWith("/") ? path.substring(1) : path;
+        int slash = name.indexOf('/');
+        Obj o = slash > 0 ? objects.get(name) : null;
+        if (o == null) {
+            o = byKey.get(name);
+        }
+        return o == null ? null : o.data;
     }
 
     void handle(HttpExchange ex, String path) throws IOException {

@@ -35,7 +35,7 @@ final class StaticFiles {
 
     StaticFiles(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
-        Path dir = Path.of(System.getProperty("stubserver.data", "stubs/server/data"));
+        Path dir = StubServer.dataDir();
         outlines = read(dir.resolve("outlines.json"));
         faq = read(dir.resolve("faq.json"));
     }

@@ -3,9 +3,12 @@
  * API host, the static config host, Aliyun OSS and the file domains) cannot be reached here, so one
  * setting in the app maps every such host to this server, keeping the path. Plain JDK HTTP server on
  * 127.0.0.1, JSON by Gson, everything kept in memory.
- *   /app3_<APPID>/<path>?<query>  the API: signed GET calls, {"code","msg","data"} answers
+ *   /app3_<APPID>/<path>?<query>  the API: signed GET calls, {"code","msg","data"} answers (one class
+ *                                 per area: Accounts, AppSettings, ObjectStore, Tasks, AiPpt, Jobs,
+ *                                 Templates, Storage, Editor, Orders)
  *   /http_res/...                 the static config host (StaticFiles)
- *   anything else                 the object store (ObjectStore)
+ *   a few fixed pages             the outline stream, the editor service and pages (page())
+ *   anything else                 the object store (ObjectStore), which also holds the server's files
  */
 package stubserver;
 
@@ -22,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
@@ -42,6 +47,16 @@ public final class StubServer {
     static final String GUEST_TOKEN = "1008614";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern API_PATH = Pattern.compile("^/app3_[^/]+(/.*)$");
+    /** Files the servers make at start (decks, thumbnails, blank documents), made once per JVM. */
+    private static final Map<String, byte[]> MADE = new ConcurrentHashMap<>();
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+        // POI logs through Log4j 2 without a backend: use its simple logger, quietly
+        if (System.getProperty("log4j2.loggerContextFactory") == null) {
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        }
+    }
 
     /** An API answer with a non-zero code. */
     static final class ApiError extends RuntimeException {
@@ -86,23 +101,50 @@ public final class StubServer {
     private record Route(boolean needUser, Handler handler) {
     }
 
+    /** A plain HTTP page outside the API (answers the exchange itself). */
+    interface PageHandler {
+        void handle(HttpExchange ex) throws IOException;
+    }
+
+    /** Makes the content of one of the server's files. */
+    interface Maker {
+        byte[] make() throws IOException;
+    }
+
     private final HttpServer http;
     private final ExecutorService pool;
     private final String baseUrl;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, PageHandler> pages = new ConcurrentHashMap<>();
     final Accounts accounts = new Accounts();
     final ObjectStore objects = new ObjectStore();
     final AppSettings settings;
     final StaticFiles statics;
+    final Storage storage = new Storage();
+    final Orders orders = new Orders(accounts);
+    final Editor editor = new Editor();
+    final Tasks tasks = new Tasks(this);
+    final Jobs jobs = new Jobs(this);
+    final AiPpt ai;
+    final Templates templates;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         settings = new AppSettings(baseUrl);
         statics = new StaticFiles(baseUrl);
+        ai = new AiPpt(this);
+        templates = new Templates(this);
         accounts.addRoutes(this);
         objects.addRoutes(this);
         settings.addRoutes(this);
+        storage.addRoutes(this);
+        orders.addRoutes(this);
+        editor.addRoutes(this);
+        tasks.addRoutes();
+        jobs.addRoutes();
+        ai.addRoutes();
+        templates.addRoutes(this);
         Handler ok = c -> new HashMap<>();
         route("/user/UserAction", false, ok);
         route("/user/AdUpload", false, ok);
@@ -167,11 +209,118 @@ public final class StubServer {
         settings.setAppCfg(cfg, key, value);
     }
 
+    /** The last reports (/user/Report) sent, oldest first: maps with uid, type, content, contact, time. */
+    public List<Map<String, Object>> reports() {
+        return accounts.reports();
+    }
+
+    /** The id (out_trade_no) of the user's newest order, or null. Test code only. */
+    public String lastOrder(int uid) {
+        return orders.lastOrder(uid);
+    }
+
+    /** Marks an order paid, as the payment provider's notice would; GetUInfo then grants it. Test code only. */
+    public void markPaid(String orderId) {
+        orders.markPaid(orderId);
+    }
+
+    /** Stores a file in the object store at key (the path after the host); gives its URL. */
+    public String putFile(String key, byte[] data, String contentType) {
+        return save(key, data, contentType);
+    }
+
+    /** Puts a file of the users' history (its URL) in cold archive. */
+    public void archive(String url) {
+        storage.archive(url);
+    }
+
+    /** History files older than this many days are in cold archive (30 at start). */
+    public void setColdAfterDays(int days) {
+        storage.setColdAfterDays(days);
+    }
+
+    /** The /storage/DocSavedNotify calls received: maps with uid, filename, url, time. */
+    public List<Map<String, Object>> docSavedNotices() {
+        return storage.notices();
+    }
+
+    /** Files larger than this are refused by the in-app editor service (50 MB at start). */
+    public void setEditorMaxSize(long bytes) {
+        editor.setMaxSize(bytes);
+    }
+
     // ---- routing ----
 
     /** Adds an API path (the part after /app3_<APPID>). needUser: the call must carry a user. */
     void route(String path, boolean needUser, Handler handler) {
         routes.put(path, new Route(needUser, handler));
+    }
+
+    /** Adds a plain page at an exact path. */
+    void page(String path, PageHandler handler) {
+        pages.put(path, handler);
+    }
+
+    /** Runs work on a background thread. */
+    void background(Runnable work) {
+        pool.execute(work);
+    }
+
+    /** Stores one of the server's own files; gives its URL. */
+    String save(String key, byte[] data, String type) {
+        objects.put(key, data, type);
+        return baseUrl + "/" + key;
+    }
+
+    /** Stores a file the server makes at start (made once per JVM and data folder); gives its URL. */
+    String saveMade(String key, String type, Maker maker) throws IOException {
+        try {
+            return save(key, MADE.computeIfAbsent(dataDir().toAbsolutePath() + "|" + key, k -> {
+                try {
+                    return maker.make();
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }), type);
+        } catch (java.io.UncheckedIOException e) {
+            throw e.getCause();
+        }
+    }
+
+    /** The content of a file URL of this server, or null when it is not one or not stored. */
+    byte[] find(String url) {
+        if (url == null || !url.startsWith(baseUrl + "/")) {
+            return null;
+        }
+        String path = url.substring(baseUrl.length()).replaceFirst("[?#].*$", "");
+        byte[] data = objects.get(path);
+        if (data == null && path.contains("%")) {
+            data = objects.get(URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8));
+        }
+        return data;
+    }
+
+    /** As find, but a missing file is an API error. */
+    byte[] fetch(String url) {
+        byte[] data = find(url);
+        if (data == null) {
+            throw new ApiError(404, "文件不存在：" + url);
+        }
+        return data;
+    }
+
+    /** The folder of the server's data files (-Dstubserver.data, else stubs/server/data). */
+    static Path dataDir() {
+        return Path.of(System.getProperty("stubserver.data", "stubs/server/data"));
+    }
+
+    static <T> T readData(String name, Class<T> type) throws IOException {
+        Path file = dataDir().resolve(name);
+        if (!Files.isRegularFile(file)) {
+            throw new IOException("stub server data file not found: " + file.toAbsolutePath()
+                    + " (run from the project folder or set -Dstubserver.data)");
+        }
+        return GSON.fromJson(Files.readString(file, StandardCharsets.UTF_8), type);
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
@@ -182,6 +331,8 @@ public final class StubServer {
                 api(ex, m.group(1));
             } else if (path.startsWith("/http_res/")) {
                 statics.handle(ex, path);
+            } else if (pages.containsKey(path)) {
+                pages.get(path).handle(ex);
             } else {
                 objects.handle(ex, path);
             }
@@ -203,6 +354,8 @@ public final class StubServer {
             Map<String, String> params = query(ex.getRequestURI().getRawQuery());
             if (params.containsKey("e")) {
                 params = decodeE(params.get("e"));
+            } else if ("1".equals(params.get("p")) && params.containsKey("y")) {
+                params = posted(params);
             }
             Accounts.Account user = checkSign(params);
             if (route.needUser && user == null) {
@@ -245,15 +398,30 @@ public final class StubServer {
         Map<String, String> out = new HashMap<>();
         try {
             String json = new String(Base64.getDecoder().decode(e.trim()), StandardCharsets.UTF_8);
-            JsonObject o = GSON.fromJson(json, JsonObject.class);
-            for (Map.Entry<String, JsonElement> en : o.entrySet()) {
-                JsonElement v = en.getValue();
-                out.put(en.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
-            }
+            putAll(out, GSON.fromJson(json, JsonObject.class));
         } catch (RuntimeException bad) {
             throw new ApiError(404, "参数错误");
         }
         return out;
+    }
+
+    /** The post-via-OSS form (p=1): y is the URL of a stored JSON object of the real parameters. */
+    private Map<String, String> posted(Map<String, String> query) {
+        Map<String, String> out = new HashMap<>(query);
+        byte[] data = fetch(query.get("y"));
+        try {
+            putAll(out, GSON.fromJson(new String(data, StandardCharsets.UTF_8), JsonObject.class));
+        } catch (RuntimeException bad) {
+            throw new ApiError(404, "参数错误");
+        }
+        return out;
+    }
+
+    private static void putAll(Map<String, String> out, JsonObject o) {
+        for (Map.Entry<String, JsonElement> en : o.entrySet()) {
+            JsonElement v = en.getValue();
+            out.put(en.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
     }
 
     static Map<String, String> query(String raw) {
