@@ -163,8 +163,14 @@ final class Outlines {
         return StubServer.GSON.fromJson(json, JsonElement.class);
     }
 
+    /** At most max characters; a cut inside a word goes back to the word's start. */
     private static String cut(String s, int max) {
-        return s.codePointCount(0, s.length()) <= max ? s : s.substring(0, s.offsetByCodePoints(0, max));
+        if (s.codePointCount(0, s.length()) <= max) {
+            return s;
+        }
+        int end = s.offsetByCodePoints(0, max);
+        int space = s.lastIndexOf(' ', end);
+        return (space > end / 2 ? s.substring(0, space) : s.substring(0, end)).strip();
     }
 
     /** The outline as the markdown the outline stream sends. */
