@@ -18,9 +18,10 @@ class AppMgrTaskDoc2PdfListener(
     StringUtils2.cancelContinuation(continuation)
   }
 
-  override fun onSuccess(dataObj: JSONObject) {
-    // optString gives "" when "result" is missing, so this resumes with an empty string, not null.
-    val url = dataObj.optString("result")
+  override fun onSuccess(dataObj: JSONObject?) {
+    // optString gives "" when "result" is missing. A failed task reports null and resumes with
+    // null.
+    val url = dataObj?.optString("result")
     continuation.resume(url)
   }
 }

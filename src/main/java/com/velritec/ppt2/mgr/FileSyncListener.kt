@@ -18,9 +18,10 @@ class FileSyncListener(
         continuation.resumeWithException(CancellationException())
     }
 
-    override fun onSuccess(dataObj: JSONObject) {
-        // A missing "result" key resumes with a default string, not an error.
-        val result = dataObj.optString("result")
+    override fun onSuccess(dataObj: JSONObject?) {
+        // A missing "result" key resumes with a default string, not an error. A failed task
+        // reports null and is handled as a failure.
+        val result = dataObj?.optString("result") ?: return onFailure(null)
         continuation.resume(result)
     }
 }
