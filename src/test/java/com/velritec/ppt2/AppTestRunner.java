@@ -14,6 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -63,12 +69,45 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
+    /**
+     * The texts of the visible text views in every window on screen (activities, dialogs), top
+     * window last.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> screenTexts() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field field = global.getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<String> texts = new ArrayList<>();
+        for (View root : new ArrayList<>((List<View>) field.get(instance))) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver")
                 .doNotAcquirePackage("org.apache.poi")
                 .doNotAcquirePackage("org.apache.pdfbox")
+                // prebuilt SDK bytecode that Robolectric's instrumentation cannot re-verify
+                .doNotInstrumentPackage("com.umeng")
                 .build();
     }
 }
