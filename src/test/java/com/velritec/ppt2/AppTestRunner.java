@@ -21,6 +21,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.priratra.globallibs.business.MainMgr;
+import com.priratra.globallibs.listener.IGetDataListener;
+
 import stubserver.StubServer;
 
 /**
@@ -57,6 +60,38 @@ public class AppTestRunner extends RobolectricTestRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs in by phone through MainMgr (SMS code from the server's log) and waits for the user's
+     * info, as later jobs begin.
+     */
+    public static void login(StubServer server, String phone) throws InterruptedException {
+        MainMgr mgr = MainMgr.getInstance();
+        waitFor(mgr::isAppInited, 15000);
+        boolean[] done = new boolean[1];
+        mgr.getSmsCode(phone, new IGetDataListener<String>() {
+            @Override
+            public void onSuccess(String data) {
+                mgr.phoneLogin(phone, server.lastSmsCode(phone), new IGetDataListener<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean data) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(Object err) {
+                        throw new AssertionError(err);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Object err) {
+                throw new AssertionError(err);
+            }
+        });
+        waitFor(() -> done[0] && mgr.getUserinfo() != null, 15000);
     }
 
     /**
