@@ -73,7 +73,7 @@ public class FileUploader {
         int uid = AppInfo.getUID();
         String base_path = "user_storage/" + AppInfo.appID + "/" + uid + "/";
 
-        ossClient.uploadContent(jsonObject, base_path, uid, listener);
+        ossClient.uploadContent(jsonObject, base_path, 0, listener);
     }
 
     public void uploadFile(Uri uri, IUploadListener listener) {
