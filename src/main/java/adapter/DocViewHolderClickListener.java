@@ -25,10 +25,10 @@ public final class DocViewHolderClickListener implements View.OnClickListener {
         // the more handler, so callers must pass 0 for the row itself.
         switch (action) {
             case 0:
-                DocAdapter.ViewHolder.onItemViewClick(adapter, holder, v);
+                holder.onItemClick(adapter, holder, v);
                 return;
             default:
-                DocAdapter.ViewHolder.onMoreClick(adapter, holder, v);
+                holder.onMoreClick(adapter, holder, v);
                 return;
         }
     }

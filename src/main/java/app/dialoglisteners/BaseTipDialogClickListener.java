@@ -21,10 +21,10 @@ public final class BaseTipDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                BaseTipDialog.invokeOkClick(dialog, view);
+                dialog.onOkClick(view);
                 break;
             default:
-                BaseTipDialog.invokeCancelClick(dialog, view);
+                dialog.onCancelClick(view);
                 break;
         }
     }

@@ -22,10 +22,10 @@ public final class DialogAlertClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                DialogAlert.invokeCancelClick(alert, view);
+                alert.onCancelClick(view);
                 break;
             default:
-                DialogAlert.invokeOkClick(alert, view);
+                alert.onOkClick(view);
                 break;
         }
     }

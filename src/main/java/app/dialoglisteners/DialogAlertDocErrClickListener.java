@@ -22,13 +22,13 @@ public final class DialogAlertDocErrClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                DialogAlert_DocErr.invokeConfirmClick(err, view);
+                err.onConfirmClick(view);
                 break;
             case 1:
-                DialogAlert_DocErr.invokeRestoreClick(err, view);
+                err.onRestoreClick(view);
                 break;
             default:
-                DialogAlert_DocErr.invokeOpenService(err, view);
+                err.onOpenService(view);
                 break;
         }
     }

@@ -22,10 +22,10 @@ public final class DialogShareImageCheckedListener implements RadioGroup.OnCheck
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (mode){
             case 0:
-                DialogShareImage.onDirectionChecked(image, group, checkedId);
+                image.applyDirection(group, checkedId);
                 break;
             default:
-                DialogShareImage.onOutputTypeChecked(image, group, checkedId);
+                image.applyOutputType(group, checkedId);
                 break;
         }
     }

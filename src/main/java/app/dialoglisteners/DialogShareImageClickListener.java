@@ -22,10 +22,10 @@ public final class DialogShareImageClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                DialogShareImage.onConfirmClick(image, view);
+                image.confirm(view);
                 break;
             default:
-                DialogShareImage.onCancelClick(image, view);
+                image.cancel(view);
                 break;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.priratra.globallibs.ui.dialog.FilePickerDialog;
 
 /**
- * Mode 0 handles select and any other mode handles refresh, both forwarding the dialog and the
- * clicked view.
+ * Mode 0 handles select and any other mode handles refresh, both passing the clicked view to the
+ * dialog.
  */
 public final class FilePickerClickListener implements View.OnClickListener {
     public final int mode;
@@ -22,10 +22,10 @@ public final class FilePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                FilePickerDialog.onSelectClick(dialog, view);
+                dialog.submitSelection(view);
                 break;
             default:
-                FilePickerDialog.onRefreshClick(dialog, view);
+                dialog.handleRefreshClick(view);
                 break;
         }
     }

@@ -23,10 +23,10 @@ public final class FilePickerRunnable implements Runnable {
 
         switch (mode){
             case 0:
-                FilePickerDialog.resumeDirSearch(dialog, value);
+                dialog.runDirSelection(value);
                 break;
             default:
-                FilePickerDialog.loadDirFiles(dialog, value);
+                dialog.scanDirFiles(value);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.priratra.globallibs.ui.dialog.IssueDetailsDialog;
 
 /**
- * Mode 0 goes to onCloseClick and any other mode goes to onBlankClick, both on IssueDetailsDialog.
+ * Mode 0 goes to dismissFromClose and any other mode goes to dismissFromBlank, both on IssueDetailsDialog.
  */
 public final class IssueDetailsClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,10 +21,10 @@ public final class IssueDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                IssueDetailsDialog.onCloseClick(dialog, view);
+                dialog.dismissFromClose(view);
                 break;
             default:
-                IssueDetailsDialog.onBlankClick(dialog, view);
+                dialog.dismissFromBlank(view);
                 break;
         }
     }

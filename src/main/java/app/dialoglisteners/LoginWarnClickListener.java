@@ -21,10 +21,10 @@ public final class LoginWarnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                LoginWarnDialogV2.onCancelClick(dialog, view);
+                dialog.cancelClick(view);
                 break;
             default:
-                LoginWarnDialogV2.onConfirmClick(dialog, view);
+                dialog.confirmClick(view);
                 break;
         }
     }

@@ -23,17 +23,17 @@ public final class ScopeStorageClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                ScopeStorageDialog.onImageClicked(storageDialog, v);
+                storageDialog.onImageClicked(v);
                 break;
             }
             case 1: {
                 ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                ScopeStorageDialog.onOkButtonClicked(storageDialog, v);
+                storageDialog.onOkButtonClicked(v);
                 break;
             }
             default: {
                 ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                ScopeStorageDialog.onCancelButtonClicked(storageDialog, v);
+                storageDialog.onCancelButtonClicked(v);
                 break;
             }
         }

@@ -23,12 +23,12 @@ public final class TipDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 TipDialog tipDialog = (TipDialog) this.dialog;
-                TipDialog.onCancelButtonClicked(tipDialog, v);
+                tipDialog.onCancelButtonClicked(v);
                 break;
             }
             default: {
                 TipDialog tipDialog = (TipDialog) this.dialog;
-                TipDialog.onOkButtonClicked(tipDialog, v);
+                tipDialog.onOkButtonClicked(v);
                 break;
             }
         }

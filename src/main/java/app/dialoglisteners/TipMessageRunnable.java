@@ -25,14 +25,13 @@ public final class TipMessageRunnable implements Runnable {
             case 0:
                 String message = this.message;
                 int duration = this.duration;
-                // Both targets take duration before message, which is the reverse of the
-                // constructor order.
-                Tips.showToastNow(duration, message);
+                Tips.makeAndShowToast(message, duration);
                 break;
             default:
                 String message1 = this.message;
                 int duration1 = this.duration;
-                ToastUtils.showToast(duration1, message1);
+                // ToastUtils takes duration before message, the reverse of the constructor order.
+                ToastUtils.INSTANCE.showToast(duration1, message1);
                 break;
         }
     }

@@ -29,10 +29,10 @@ public final class EditorExecListener implements com.priratra.globallibs.listene
         // A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                com.priratra.globallibs.doceditor.oo.DocEditorInAppView.runExitCheck(view, (String) arg);
+                view.runExitCheckBody((String) arg);
                 return;
             default:
-                com.priratra.globallibs.doceditor.oo.DocEditorInAppView.handleEditorErrChoice(view, (Integer) arg);
+                view.handleEditorErrChoiceBody((Integer) arg);
                 return;
         }
     }

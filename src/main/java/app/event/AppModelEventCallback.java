@@ -5,11 +5,11 @@ import com.priratra.globallibs.event.AppEventCallback;
 import com.priratra.globallibs.event.EventMessage;
 
 /**
- * Every event is forwarded to AppModel, with no filtering by message type.
+ * Every event makes AppModel re-read the user state, with no filtering by message type.
  */
 public final class AppModelEventCallback implements AppEventCallback {
     @Override
     public final void handleMessage(EventMessage eventMessage) {
-        AppModel.onUserEvent(eventMessage);
+        AppModel.INSTANCE.updateUserInfo();
     }
 }

@@ -23,28 +23,28 @@ public final class ComplaintClickListener implements View.OnClickListener {
         // error.
         switch (type) {
             case 0:
-                ComplaintActivity.onBackClick(this.activity, view);
+                this.activity.finishOnBack(view);
                 return;
             case 1:
-                ComplaintActivity.onPronClick(this.activity, view);
+                this.activity.selectPron(view);
                 return;
             case 2:
-                ComplaintActivity.onViolentClick(this.activity, view);
+                this.activity.selectViolent(view);
                 return;
             case 3:
-                ComplaintActivity.onAdverseClick(this.activity, view);
+                this.activity.selectAdverse(view);
                 return;
             case 4:
-                ComplaintActivity.onViolateClick(this.activity, view);
+                this.activity.selectViolate(view);
                 return;
             case 5:
-                ComplaintActivity.onOtherClick(this.activity, view);
+                this.activity.selectOther(view);
                 return;
             case 6:
-                ComplaintActivity.onCancelClick(this.activity, view);
+                this.activity.finishOnCancel(view);
                 return;
             default:
-                ComplaintActivity.onSubmitClick(this.activity, view);
+                this.activity.submitReport(view);
                 return;
         }
     }

@@ -22,19 +22,19 @@ public final class CustomerServiceClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CustomerServiceActivity.onOnlineServiceBgClick(activity, view);
+                activity.onOnlineServiceBgClick(view);
                 return;
             case 1:
-                CustomerServiceActivity.onOnlineServiceClick(this.activity, view);
+                this.activity.onOnlineServiceClick(view);
                 return;
             case 2:
-                CustomerServiceActivity.onFeedbackClick(this.activity, view);
+                this.activity.onFeedbackClick(view);
                 return;
             case 3:
-                CustomerServiceActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
             default:
-                CustomerServiceActivity.onProductManualClick(this.activity, view);
+                this.activity.onProductManualClick(view);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                DeleteAccountActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
             default:
-                DeleteAccountActivity.onDeleteAccountClick(this.activity, view);
+                this.activity.onDeleteAccountClick(view);
                 return;
         }
     }

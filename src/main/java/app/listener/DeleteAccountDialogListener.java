@@ -34,10 +34,10 @@ public final class DeleteAccountDialogListener implements IDialogListener {
         // does not fail safely.
         switch (type) {
             case 0:
-                DeleteAccountActivity.onContactServiceClick(this.activity);
+                this.activity.onContactServiceClick();
                 return;
             default:
-                DeleteAccountActivity.requestCancelAccount(this.activity);
+                this.activity.requestCancelAccount();
                 return;
         }
     }

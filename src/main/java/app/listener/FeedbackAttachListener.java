@@ -19,11 +19,11 @@ public final class FeedbackAttachListener implements AttachItemAdapter.ItemClick
 
     @Override
     public void onAddClick(int position) {
-        FeedBackV2Activity.onAttachAddClick(activity, position);
+        activity.onAttachAddClick(position);
     }
 
     @Override
     public void onOpenFile(List openedFiles) {
-        FeedBackV2Activity.onFilesSelected(activity, openedFiles);
+        activity.onFilesSelected(openedFiles);
     }
 }

@@ -19,10 +19,10 @@ public final class FeedbackV2ClickListener implements View.OnClickListener {
         // Type 0 submits. Every other value, not only 1, runs the back handler.
         switch (type) {
             case 0:
-                FeedBackV2Activity.onSubmitClick(this.activity, view);
+                this.activity.onSubmitClick(view);
                 return;
             default:
-                FeedBackV2Activity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
         }
     }

@@ -22,16 +22,16 @@ public final class PrivacyClickListener implements View.OnClickListener {
         // An unknown code opens the user agreement instead of raising an error.
         switch (type) {
             case 0:
-                PrivacyActivity.onDisagreeClick(this.activity, view);
+                this.activity.onDisagreeClick(view);
                 return;
             case 1:
-                PrivacyActivity.onAgreeClick(this.activity, view);
+                this.activity.onAgreeClick(view);
                 return;
             case 2:
-                PrivacyActivity.onPrivacyPolicyClick(this.activity, view);
+                this.activity.onPrivacyPolicyClick(view);
                 return;
             default:
-                PrivacyActivity.onUserAgreementClick(this.activity, view);
+                this.activity.onUserAgreementClick(view);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class RevokePrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                RevokePrivacyPolicyActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 return;
             default:
-                RevokePrivacyPolicyActivity.onConfirmClick(this.activity, view);
+                this.activity.onConfirmClick(view);
                 return;
         }
     }

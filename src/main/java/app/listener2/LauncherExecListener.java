@@ -20,13 +20,13 @@ public final class LauncherExecListener implements IExecListener {
         // handles main init completion.
         switch (mode) {
             case 0:
-                LauncherActivity.onPrivacyAccepted(activity, bundle);
+                activity.onPrivacyAccepted();
                 break;
             case 1:
-                LauncherActivity.goMainOnInited(activity, bundle);
+                activity.goMainOnInited();
                 break;
             default:
-                LauncherActivity.onMainInited(activity, bundle);
+                activity.onMainInited();
                 break;
         }
     }

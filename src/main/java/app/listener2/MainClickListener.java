@@ -19,16 +19,16 @@ public final class MainClickListener implements View.OnClickListener {
         // falls to the user tab.
         switch (mode) {
             case 0:
-                MainActivity.onHomeNavClick(activity, view);
+                activity.onHomeNavClick(view);
                 break;
             case 1:
-                MainActivity.onTemplateNavClick(activity, view);
+                activity.onTemplateNavClick(view);
                 break;
             case 2:
-                MainActivity.onDocumentNavClick(activity, view);
+                activity.onDocumentNavClick(view);
                 break;
             default:
-                MainActivity.onUserNavClick(activity, view);
+                activity.onUserNavClick(view);
                 break;
         }
     }

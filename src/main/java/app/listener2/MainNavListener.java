@@ -20,6 +20,6 @@ public final class MainNavListener implements NavController.OnDestinationChanged
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        MainActivity.onDestinationChanged(activity, navController, navDestination, bundle);
+        activity.onDestinationChanged(navController, navDestination, bundle);
     }
 }

@@ -24,10 +24,10 @@ public final class AttachItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                AttachItemAdapter.invokeAddClick(adapter, position, view);
+                adapter.handleAddClick(position, view);
                 break;
             default:
-                AttachItemAdapter.invokeRemove(adapter, position, view);
+                adapter.handleRemove(position, view);
                 break;
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.priratra.globallibs.ui.UIUtil;
 
 /**
- * Type 0 calls UIUtil.openService and any other value calls openBeian, so an unexpected code takes
- * that branch instead of failing.
+ * Type 0 calls UIUtil.runSetCustomServiceLabel and any other value calls runInitBeian, so an
+ * unexpected code takes that branch instead of failing.
  */
 public final class UIClickListener implements View.OnClickListener {
     public UIClickListener(int i, Activity activity) {
@@ -23,10 +23,10 @@ public final class UIClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                UIUtil.openService(this.activity, view);
+                UIUtil.runSetCustomServiceLabel(this.activity, view);
                 return;
             default:
-                UIUtil.openBeian(this.activity, view);
+                UIUtil.runInitBeian(this.activity, view);
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class DocEditorTask implements Runnable {
         // exactly 0.
         switch (kind) {
             case 0:
-                DocEditorWpsView.runCloseEditor(view);
+                view.closeEditorInternal();
                 break;
             default:
                 view.stopLoading();

@@ -21,10 +21,10 @@ public final class FilePickerTypeClickListener implements View.OnClickListener {
         // Only 0 selects recents; every other code selects all.
         switch (action) {
             case 0:
-                FilePickerTypeController.invokeRecentsClick(controller, v);
+                controller.onRecentsClick(v);
                 break;
             default:
-                FilePickerTypeController.invokeAllClick(controller, v);
+                controller.onAllClick(v);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.priratra.globallibs.listener.IGetDataListener;
 import java.util.HashMap;
 
 /**
- * Holds the request context so a later success can complete sendFeedbackCallback without the
+ * Holds the request context so a later success can complete buildFeedbackAndSend without the
  * caller keeping state.
  */
 public final class CommonExecCallback implements IExecListener {
@@ -33,7 +33,7 @@ public final class CommonExecCallback implements IExecListener {
         // The success result must be a Boolean or null; other types throw ClassCastException
         // before the callback runs.
         Boolean bool = (Boolean) obj;
-        CommonMgr.sendFeedbackCallback(this.mgr, this.converter, this.params, this.key, this.callback, bool);
+        this.mgr.buildFeedbackAndSend(this.converter, this.params, this.key, this.callback, bool);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class DialogPermissionListener implements IDialogListener {
                 PermissionTool.openAppSettings(activity);
                 break;
             default:
-                XXPermissionsInterceptor.openAppSettings(activity);
+                XXPermissionsInterceptor.Companion.openAppSettings(activity);
         }
     }
 

@@ -21,20 +21,20 @@ public final class AiPPTDocumentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.index) {
             case 0:
-                AiPPTDocumentFragment.onBackClick(this.fragment, view);
+                this.fragment.onBackClick(view);
                 break;
             case 1:
-                AiPPTDocumentFragment.onSelectClick(this.fragment, view);
+                this.fragment.onSelectClick(view);
                 break;
             case 2:
-                AiPPTDocumentFragment.onReuploadClick(this.fragment, view);
+                this.fragment.onReuploadClick(view);
                 break;
             case 3:
-                AiPPTDocumentFragment.onGenerateOutlineClick(this.fragment, view);
+                this.fragment.onGenerateOutlineClick(view);
                 break;
             // Indexes other than 0 to 3 all reach onLanguageClick.
             default:
-                AiPPTDocumentFragment.onLanguageClick(this.fragment, view);
+                this.fragment.onLanguageClick(view);
         }
     }
 }

@@ -21,20 +21,20 @@ public final class AiPPTHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.index) {
             case 0:
-                AiPPTHomeFragment.onCreateClick(this.fragment, view);
+                this.fragment.onCreateClick(view);
                 break;
             case 1:
-                AiPPTHomeFragment.onTopicClick(this.fragment, view);
+                this.fragment.onTopicClick(view);
                 break;
             case 2:
-                AiPPTHomeFragment.onFileClick(this.fragment, view);
+                this.fragment.onFileClick(view);
                 break;
             case 3:
-                AiPPTHomeFragment.onHistoryClick(this.fragment, view);
+                this.fragment.onHistoryClick(view);
                 break;
             // Every index not in 0 to 3, negatives included, falls here and runs onBackClick.
             default:
-                AiPPTHomeFragment.onBackClick(this.fragment, view);
+                this.fragment.onBackClick(view);
         }
     }
 }

@@ -21,17 +21,17 @@ public final class AiPPTTxtClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.index) {
             case 0:
-                AiPPTTxtFragment.onBackClick(this.fragment, view);
+                this.fragment.onBackClick(view);
                 break;
             case 1:
-                AiPPTTxtFragment.onGenerateOutlineClick(this.fragment, view);
+                this.fragment.onGenerateOutlineClick(view);
                 break;
             case 2:
-                AiPPTTxtFragment.onClearClick(this.fragment, view);
+                this.fragment.onClearClick(view);
                 break;
             // Indexes other than 0 to 2 run onLanguageClick.
             default:
-                AiPPTTxtFragment.onLanguageClick(this.fragment, view);
+                this.fragment.onLanguageClick(view);
         }
     }
 }

@@ -21,30 +21,30 @@ public final class UserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.index) {
             case 0:
-                UserFragment.onLoginClick(this.fragment, view);
+                this.fragment.onLoginClick(view);
                 break;
             case 1:
-                UserFragment.onFeedbackClick(this.fragment, view);
+                this.fragment.onFeedbackClick(view);
                 break;
             case 2:
-                UserFragment.onUserAgreementClick(this.fragment, view);
+                this.fragment.onUserAgreementClick(view);
                 break;
             case 3:
-                UserFragment.onPrivacyPolicyClick(this.fragment, view);
+                this.fragment.onPrivacyPolicyClick(view);
                 break;
             case 4:
-                UserFragment.onComplaintClick(this.fragment, view);
+                this.fragment.onComplaintClick(view);
                 break;
             case 5:
-                UserFragment.onRevokePrivacyClick(this.fragment, view);
+                this.fragment.onRevokePrivacyClick(view);
                 break;
             case 6:
-                UserFragment.onDeleteAccountClick(this.fragment, view);
+                this.fragment.onDeleteAccountClick(view);
                 break;
             // Every index outside 0 to 6 logs out, so an unexpected value still triggers a real
             // action.
             default:
-                UserFragment.onLogoutClick(this.fragment, view);
+                this.fragment.onLogoutClick(view);
         }
     }
 }

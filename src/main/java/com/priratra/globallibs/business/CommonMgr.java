@@ -128,7 +128,7 @@ public class CommonMgr {
      * Each entry of "files" is appended to the content as its own line, e.g. "hi" with file
      * "a.png" becomes "hi\n[IMG]a.png[/IMG]".
      */
-    private void buildFeedbackAndSend(ParamsDataConverter dataConverter, HashMap<String, Object> params, String lingualist, IGetDataListener<Boolean> listener, Boolean p2) {
+    public void buildFeedbackAndSend(ParamsDataConverter dataConverter, HashMap<String, Object> params, String lingualist, IGetDataListener<Boolean> listener, Boolean p2) {
         JSONObject p = dataConverter.convert(params);
 
         String content = p.optString("content");

@@ -160,7 +160,7 @@ public abstract class PermissionTool {
         CompatUtils.requestStoragePermissions(activity, permissions);
     }
 
-    private static void openAppSettings(AppCompatActivity activity) {
+    public static void openAppSettings(AppCompatActivity activity) {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);

@@ -113,7 +113,7 @@ public abstract class UIUtil {
         }
     }
 
-    private static void runSetCustomServiceLabel(Activity _a, View v) {
+    public static void runSetCustomServiceLabel(Activity _a, View v) {
         H5Dialog.getInstance().showService(_a);
     }
 
@@ -124,7 +124,7 @@ public abstract class UIUtil {
         label.setOnClickListener(v -> runSetCustomServiceLabel(_a, v));
     }
 
-    private static void runInitBeian(Activity _a, View v) {
+    public static void runInitBeian(Activity _a, View v) {
         H5Dialog.openBeian(_a);
     }
 

@@ -19,7 +19,7 @@ object ToastUtils {
         return Looper.getMainLooper() == Looper.myLooper()
     }
 
-    private fun showToast(duration: Int, msg: String) {
+    fun showToast(duration: Int, msg: String) {
         toast = Toast.makeText(AppInfo.appContext, msg, duration)
         toast?.show()
     }

@@ -170,7 +170,7 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
     }
 
     companion object {
-        private fun openAppSettings(activity: AppCompatActivity) {
+        fun openAppSettings(activity: AppCompatActivity) {
             // A package: URI with this app's package name opens its details page in system
             // settings.
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -495,7 +495,7 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
         onSaveFile(saveurl, false);
     }
 
-    private void runExitCheckBody(String val)
+    public void runExitCheckBody(String val)
     {
         if (val != null) {
             return;
@@ -505,7 +505,7 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
     }
 
 
-    private void handleEditorErrChoiceBody(Integer choice)
+    public void handleEditorErrChoiceBody(Integer choice)
     {
         // 2 restores the scene and 1 closes the editor. Other choices do nothing.
         if (choice == 2)

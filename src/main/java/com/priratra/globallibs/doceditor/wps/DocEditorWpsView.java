@@ -106,7 +106,7 @@ public class DocEditorWpsView extends DocEditorBase implements ActivityTouchList
     /**
      * The listener is told first because disposeEditor sets editorListener to null.
      */
-    private void closeEditorInternal() {
+    public void closeEditorInternal() {
         if (editorListener != null) {
             editorListener.onEditorClose();
         }

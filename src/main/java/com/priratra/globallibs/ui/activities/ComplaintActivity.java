@@ -39,7 +39,7 @@ public class ComplaintActivity extends BaseActivity {
         binding.submit.setOnClickListener(v -> submitReport(v));
     }
 
-    private void finishOnBack(View view) {
+    public void finishOnBack(View view) {
         finish();
     }
 
@@ -56,38 +56,38 @@ public class ComplaintActivity extends BaseActivity {
         view.setBackgroundResource(R.drawable.selected);
     }
 
-    private void selectPron(View view) {
+    public void selectPron(View view) {
         checkboxSel(binding.pronSel);
         // The category label is sent to the report call as this literal text.
         type = "色情";
     }
 
-    private void selectViolent(View view) {
+    public void selectViolent(View view) {
         checkboxSel(binding.violentSel);
         type = "血腥暴力";
     }
 
-    private void selectAdverse(View view) {
+    public void selectAdverse(View view) {
         checkboxSel(binding.adverseSel);
         type = "有害的";
     }
 
-    private void selectViolate(View view) {
+    public void selectViolate(View view) {
         checkboxSel(binding.violateSel);
         type = "侵权";
     }
 
-    private void selectOther(View view) {
+    public void selectOther(View view) {
         checkboxSel(binding.otherSel);
         type = "其他";
     }
 
 
-    private void finishOnCancel(View view) {
+    public void finishOnCancel(View view) {
         finish();
     }
 
-    private void submitReport(View view) {
+    public void submitReport(View view) {
         String particulars = binding.particulars.getText().toString();
         String contact = binding.contact.getText().toString();
         // Category, contact and details are all required. An empty one shows the empty-fields tip

@@ -80,23 +80,23 @@ public class CustomerServiceActivity extends BaseActivity {
         });
     }
 
-    private void onOnlineServiceBgClick(View v) {
+    public void onOnlineServiceBgClick(View v) {
         ChatActivity.open(this);
     }
 
-    private void onOnlineServiceClick(View v) {
+    public void onOnlineServiceClick(View v) {
         ChatActivity.open(this);
     }
 
-    private void onFeedbackClick(View v) {
+    public void onFeedbackClick(View v) {
         FeedBackV2Activity.open(this);
     }
 
-    private void onBackClick(View v){
+    public void onBackClick(View v){
         finish();
     }
 
-    private void onProductManualClick(View v){
+    public void onProductManualClick(View v){
         H5Dialog.getInstance().showProductManual(this);
     }
 

@@ -34,11 +34,11 @@ public class DeleteAccountActivity extends BaseActivity {
         binding.btnDeleteAccount.setOnClickListener(this::onDeleteAccountClick);
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finish();
     }
 
-    private void requestCancelAccount() {
+    public void requestCancelAccount() {
         CommonMgr.getInstance().cancelAccount(new IGetDataListener<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
@@ -56,7 +56,7 @@ public class DeleteAccountActivity extends BaseActivity {
         });
     }
 
-    private void onContactServiceClick(){ //联系客服
+    public void onContactServiceClick(){ //联系客服
         ChatActivity.open(this);
     }
 
@@ -64,7 +64,7 @@ public class DeleteAccountActivity extends BaseActivity {
      * The VIP check comes first, so VIP users never reach the confirmation text; if user info is
      * null, the click does nothing.
      */
-    private void onDeleteAccountClick(View v) {
+    public void onDeleteAccountClick(View v) {
         // 检查是否是VIP用户
         if (MainMgr.getInstance().isVIP()) {
             UserInfoEntity userInfo = MainMgr.getInstance().getUserinfo();

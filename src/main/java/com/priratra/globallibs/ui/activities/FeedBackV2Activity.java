@@ -39,13 +39,13 @@ public class FeedBackV2Activity extends BaseActivity {
         // The chosen files arrive in onFilesSelected.
         openAllFile(this::onFilesSelected);
     }
-    private void onAttachAddClick(int position){
+    public void onAttachAddClick(int position){
         insertAttach();
     }
     /**
      * A null or empty selection is ignored; otherwise each file is appended in the order given.
      */
-    private void onFilesSelected(List<FileInfo> files) {
+    public void onFilesSelected(List<FileInfo> files) {
         if (files == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class FeedBackV2Activity extends BaseActivity {
         }
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finish();
     }
 
@@ -66,7 +66,7 @@ public class FeedBackV2Activity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void onSubmitClick(View v){
+    public void onSubmitClick(View v){
         submit();
     }
     private void setClick(){

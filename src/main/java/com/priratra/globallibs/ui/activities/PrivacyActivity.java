@@ -79,23 +79,23 @@ public class PrivacyActivity extends BaseActivity {
     }
 
 
-    private void onDisagreeClick(View view) {
+    public void onDisagreeClick(View view) {
         ApplicationUtil.exitApp(this);
     }
 
-    private void onAgreeClick(View view) {
+    public void onAgreeClick(View view) {
         // Only the agree path reports RESULT_OK.
         setResult(RESULT_OK);
         finish();
     }
 
     // 查看隐私政策 policy_privacy
-    private void onPrivacyPolicyClick(View view) {
+    public void onPrivacyPolicyClick(View view) {
         H5Dialog.getInstance().showPrivacy(this);
     }
 
     // 查看用户协议 user_agreement
-    private void onUserAgreementClick(View view) {
+    public void onUserAgreementClick(View view) {
         H5Dialog.getInstance().showAgreement(this);
     }
 

@@ -66,11 +66,11 @@ public class RevokePrivacyPolicyActivity extends BaseActivity {
         binding.confirm.setOnClickListener(this::onConfirmClick);
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finish();
     }
 
-    private void onConfirmClick(View v) {
+    public void onConfirmClick(View v) {
         Loading.show(this);
         // The static listener is read at click time, and a null listener is skipped.
         IExecListener listener = RevokePrivacyPolicyActivity.listener;

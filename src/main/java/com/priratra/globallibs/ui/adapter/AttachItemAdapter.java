@@ -116,11 +116,11 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
         return new AttachItemAdapter.ViewHolder(view);
     }
 
-    private void handleAddClick(int position, View view) {
+    public void handleAddClick(int position, View view) {
         mClickListener.onAddClick(position);
     }
 
-    private void handleRemove(int position, View view) {
+    public void handleRemove(int position, View view) {
         // the holder may no longer be bound to an item
         if (position == RecyclerView.NO_POSITION) {
             return;

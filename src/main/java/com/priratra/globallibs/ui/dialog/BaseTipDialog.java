@@ -91,14 +91,14 @@ public class BaseTipDialog extends BaseFragmentDialog {
     /**
      * close() fires hide() first, so the listener gets hide before ok.
      */
-    private void onOkClick(View view) {
+    public void onOkClick(View view) {
         close();
         if (listener != null) {
             listener.ok();
         }
     }
 
-    private void onCancelClick(View view) {
+    public void onCancelClick(View view) {
         close();
         if (listener != null) {
             listener.cancel();

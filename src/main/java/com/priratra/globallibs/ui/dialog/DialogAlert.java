@@ -160,7 +160,7 @@ public class DialogAlert extends BaseFragmentDialog {
     }
 
 
-    private void onOkClick(View view) {
+    public void onOkClick(View view) {
         // Closes before notifying, so the listener runs after dismissal starts.
         close();
         if (listener != null) {
@@ -168,7 +168,7 @@ public class DialogAlert extends BaseFragmentDialog {
         }
     }
 
-    private void onCancelClick(View view) {
+    public void onCancelClick(View view) {
         close();
 
         // With confirmAgain set, this dialog's cancel does not reach the listener directly. The

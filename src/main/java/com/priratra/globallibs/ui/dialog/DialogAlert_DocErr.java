@@ -61,7 +61,7 @@ public class DialogAlert_DocErr extends BaseFragmentDialog {
     /**
      * Closes, then reports 1. listener must be set before the click.
      */
-    private void onConfirmClick(View view) {
+    public void onConfirmClick(View view) {
         close();
         listener.onSuccess(1);
     }
@@ -69,14 +69,14 @@ public class DialogAlert_DocErr extends BaseFragmentDialog {
     /**
      * Reports 2 without closing; the listener decides what happens to the dialog.
      */
-    private void onRestoreClick(View view) {
+    public void onRestoreClick(View view) {
         listener.onSuccess(2);
     }
 
     /**
      * Opens customer service while this dialog stays open.
      */
-    private void onOpenService(View view) {
+    public void onOpenService(View view) {
         CustomerServiceActivity.open(aActivity());
     }
 }

@@ -113,7 +113,7 @@ public class DialogShareImage extends BaseFragmentDialog {
         imgClose.setOnClickListener(this::cancel);
     }
 
-    private void applyDirection(RadioGroup group, int checkedId) {
+    public void applyDirection(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_imgdirection_01) {
             excelislandscape = 0;
         } else if (checkedId == R.id.radio_imgdirection_02) {
@@ -122,7 +122,7 @@ public class DialogShareImage extends BaseFragmentDialog {
     }
 
 
-    private void applyOutputType(RadioGroup group, int checkedId) {
+    public void applyOutputType(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_outputtype_01) {
             // The first radio maps to 2, which matches the default outtype. An unknown id leaves
             // outtype unchanged.
@@ -143,7 +143,7 @@ public class DialogShareImage extends BaseFragmentDialog {
     }
 
 
-    private void confirm(View view) {
+    public void confirm(View view) {
         // Closes before notifying, so the listener sees the dialog already gone.
         close();
         if (listener != null) {
@@ -152,7 +152,7 @@ public class DialogShareImage extends BaseFragmentDialog {
     }
 
 
-    private void cancel(View view) {
+    public void cancel(View view) {
         close();
         if (listener != null) {
             listener.onCancel(null);

@@ -399,7 +399,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
         AppUtil.runDelay(100, () -> runDirSelection(type));
     }
 
-    private void submitSelection(View v) {
+    public void submitSelection(View v) {
         // 提交
         listener.onSelected(adapter.getSelected());
     }
@@ -413,7 +413,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
      *
      * @param v
      */
-    private void handleRefreshClick(View v) {
+    public void handleRefreshClick(View v) {
         refreshFiles();
     }
 
@@ -422,11 +422,11 @@ public class FilePickerDialog extends BaseFragmentDialog {
      *
      * @param dir
      */
-    private void runDirSelection(int dir) {
+    public void runDirSelection(int dir) {
         onDirSeleceted(dir);
     }
 
-    private static void hideFromButton(View v) {
+    public static void hideFromButton(View v) {
         hide();
     }
 
@@ -435,7 +435,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
      *
      * @param type
      */
-    private void scanDirFiles(int type) {
+    public void scanDirFiles(int type) {
         // 搜索，9999类型只获取最近90天文件
         if (type == 0) {
             // A cutoff in epoch seconds, passed as 0 unless type 9999 is selected. 90 * 86400 =
@@ -636,7 +636,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
     /**
      * 全局授权结果回调
      */
-    private static void showAdvancePickerGranted(IFilePickerListener listener, AppCompatActivity activity, int _type, int[] fileTypeList, int maxSelected, boolean hideThirdParty, boolean granted) {
+    public static void showAdvancePickerGranted(IFilePickerListener listener, AppCompatActivity activity, int _type, int[] fileTypeList, int maxSelected, boolean hideThirdParty, boolean granted) {
         if (!granted) {
             // A denied permission is reported as a null selection, so listeners must accept null.
             listener.onSelected(null);
@@ -650,7 +650,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
     /**
      * 普通授权结果回调
      */
-    private static void showAdvancePickerChecked(IFilePickerListener listener, AppCompatActivity activity, int viewType, int[] fileTypeList, int maxSelected, boolean hideThirdParty, boolean granted) {
+    public static void showAdvancePickerChecked(IFilePickerListener listener, AppCompatActivity activity, int viewType, int[] fileTypeList, int maxSelected, boolean hideThirdParty, boolean granted) {
         if (!granted) {
             listener.onSelected(null);
             return;

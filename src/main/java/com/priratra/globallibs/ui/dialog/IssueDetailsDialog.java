@@ -49,11 +49,11 @@ public class IssueDetailsDialog extends BaseBottomDialog {
         binding.content.setText(content);
     }
 
-    private void dismissFromClose(View v) {
+    public void dismissFromClose(View v) {
         close();
     }
 
-    private void dismissFromBlank(View v) {
+    public void dismissFromBlank(View v) {
         close();
     }
 

@@ -44,13 +44,13 @@ public class LoginWarnDialogV2 extends BaseFragmentDialog {
         }
     }
 
-    private void cancelClick(View v) {
+    public void cancelClick(View v) {
         // Both buttons close the dialog first and then call listener.onCancel().
         close();
         listener.onCancel();
     }
 
-    private void confirmClick(View v) {
+    public void confirmClick(View v) {
         close();
         listener.onCancel();
     }

@@ -47,19 +47,19 @@ public class ScopeStorageDialog extends DialogFragment {
     /**
      * Tapping the animated image counts the same as the allow button.
      */
-    private void onImageClicked(View v) {
+    public void onImageClicked(View v) {
         if (this.listener != null) {
             this.listener.onOK();
         }
     }
 
-    private void onOkButtonClicked(View v) {
+    public void onOkButtonClicked(View v) {
         if (this.listener != null) {
             this.listener.onOK();
         }
     }
 
-    private void onCancelButtonClicked(View v) {
+    public void onCancelButtonClicked(View v) {
         if (this.listener != null) {
             this.listener.onCancel();
         }

@@ -80,14 +80,14 @@ public class TipDialog extends DialogFragment {
 	 * The listener is taken and nulled before hide(), so onDismiss does not also report a cancel.
 	 * It must have been set, because the copy is called without a null check.
 	 */
-	private void onCancelButtonClicked(View v) {
+	public void onCancelButtonClicked(View v) {
 		IDialogListener listener = this.listener;
 		this.listener = null;
 		hide();
 		listener.onCancel();
 	}
 
-	private void onOkButtonClicked(View v) {
+	public void onOkButtonClicked(View v) {
 		IDialogListener listener = this.listener;
 		this.listener = null;
 		hide();

@@ -34,7 +34,7 @@ public abstract class Tips {
         tipErr(null, id);
     }
 
-    private static void makeAndShowToast(String msg, int duration) {
+    public static void makeAndShowToast(String msg, int duration) {
         mToast = Toast.makeText(AppInfo.appContext, msg, duration);
         mToast.show();
     }

@@ -26,7 +26,7 @@ object AppModel {
     /**
      * postValue works from any thread.
      */
-    private fun updateUserInfo() {
+    fun updateUserInfo() {
         isLogin.postValue(MainMgr.getInstance().isLogin())
         isRegistered.postValue(AccountMgr.getInstance().isRegistered())
         isVip.postValue(MainMgr.getInstance().isVIP())

@@ -18,7 +18,7 @@ class LauncherActivity : BaseActivity() {
         MainMgr.getInstance().execOnInited { onMainInited() }
     }
 
-    private fun onMainInited() {
+    fun onMainInited() {
         // The flag is stored before GuideActivity starts, so the guide appears only until
         // "notFirst" is saved; later launches go to MainActivity.
         if (AppStorage.getBoolean("notFirst")) {
@@ -54,11 +54,11 @@ class LauncherActivity : BaseActivity() {
         ) { onPrivacyAccepted() }
     }
 
-    private fun onPrivacyAccepted() {
+    fun onPrivacyAccepted() {
         MainMgr.getInstance().execOnInited { goMainOnInited() }
     }
 
-    private fun goMainOnInited() {
+    fun goMainOnInited() {
         goMain()
     }
 

@@ -185,25 +185,25 @@ class MainActivity : BaseActivity(), DocMenuListener {
         binding.navUser.setOnClickListener { onUserNavClick(it) }
     }
 
-    private fun onHomeNavClick(view: View) {
+    fun onHomeNavClick(view: View) {
         val curId = navController.currentDestination?.id
         // No navigation happens when this tab is already showing.
         if (curId != R.id.homeFragment)
             navigate(R.id.to_homeFragment)
     }
 
-    private fun onTemplateNavClick(view: View) {
+    fun onTemplateNavClick(view: View) {
         val curId = navController.currentDestination?.id
         if (curId != R.id.templateFragment)
             navigate(R.id.to_templateFragment)
     }
 
-    private fun onDocumentNavClick(view: View) {
+    fun onDocumentNavClick(view: View) {
         val curId = navController.currentDestination?.id
         if (curId != R.id.documentFragment) navigate(R.id.to_documentFragment)
     }
 
-    private fun onUserNavClick(view: View) {
+    fun onUserNavClick(view: View) {
         val curId = navController.currentDestination?.id
         if (curId != R.id.userFragment) navigate(R.id.to_userFragment)
     }
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
         externalImport(intent)
     }
 
-    private fun onDestinationChanged(
+    fun onDestinationChanged(
         controller: NavController, destination: NavDestination, arguments: Bundle?
     ) {
         val targetID = destination.id

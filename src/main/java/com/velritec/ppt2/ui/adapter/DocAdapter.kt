@@ -41,7 +41,7 @@ class DocAdapter : PagingDataAdapter<JobItem, DocAdapter.ViewHolder>(COMPARATOR)
             more.setOnClickListener { view -> onMoreClick(this@DocAdapter, this, view) }
         }
 
-        private fun onItemClick(
+        fun onItemClick(
             adapter: DocAdapter,
             holder: ViewHolder,
             view: View
@@ -65,7 +65,7 @@ class DocAdapter : PagingDataAdapter<JobItem, DocAdapter.ViewHolder>(COMPARATOR)
             }
         }
 
-        private fun onMoreClick(
+        fun onMoreClick(
             adapter: DocAdapter,
             holder: ViewHolder,
             real: View

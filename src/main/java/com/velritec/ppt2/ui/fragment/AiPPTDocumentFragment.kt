@@ -60,24 +60,24 @@ class AiPPTDocumentFragment : BaseFragment() {
         binding.language.setOnClickListener(this::onLanguageClick)
     }
 
-    private fun onBackClick(v: View) {
+    fun onBackClick(v: View) {
         // A false result means this is the first destination, so the activity is closed instead.
         if (!navController.popBackStack()) requireActivity().finish()
     }
 
-    private fun onSelectClick(v: View) {
+    fun onSelectClick(v: View) {
         viewLifecycleOwner.lifecycleScope.launch {
             uploadFile()
         }
     }
 
-    private fun onReuploadClick(v: View) {
+    fun onReuploadClick(v: View) {
         viewLifecycleOwner.lifecycleScope.launch {
             uploadFile()
         }
     }
 
-    private fun onGenerateOutlineClick(v: View) {
+    fun onGenerateOutlineClick(v: View) {
         if (aiPPTViewModel.fileInfoLiveData.value == null) {
             Tips.tip(com.priratra.langlibs.R.string.lb_select_file)
             return
@@ -90,7 +90,7 @@ class AiPPTDocumentFragment : BaseFragment() {
         }
     }
 
-    private fun onLanguageClick(v: View) {
+    fun onLanguageClick(v: View) {
         val dialog = LanguageDialog.newInstance()
         dialog.show(childFragmentManager)
     }

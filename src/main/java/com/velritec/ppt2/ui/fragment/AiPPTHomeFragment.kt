@@ -32,26 +32,26 @@ class AiPPTHomeFragment : BaseFragment() {
         binding.back.setOnClickListener { onBackClick(it) }
     }
 
-    private fun onCreateClick(view: View) {
+    fun onCreateClick(view: View) {
         navController.navigate(R.id.toAiPPTCustomFragment)
     }
 
-    private fun onTopicClick(view: View) {
+    fun onTopicClick(view: View) {
         navController.navigate(R.id.toAiPPTTopicFragment)
     }
 
-    private fun onFileClick(view: View) {
+    fun onFileClick(view: View) {
         navController.navigate(R.id.toAiPPTDocumentFragment)
     }
 
     /**
      * Opens the screen that builds the outline from pasted text.
      */
-    private fun onHistoryClick(view: View) {
+    fun onHistoryClick(view: View) {
         navController.navigate(R.id.toAiPPTTxtFragment)
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         // This is the first screen of the graph, so back leaves the activity.
         requireActivity().finish()
     }

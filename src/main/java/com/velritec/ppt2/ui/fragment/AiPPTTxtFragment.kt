@@ -57,7 +57,7 @@ class AiPPTTxtFragment : BaseFragment() {
         binding.language.setOnClickListener { onLanguageClick(it) }
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         // popBackStack returns false when nothing is left to pop, so the activity is closed
         // instead.
         if (!navController.popBackStack()) {
@@ -65,7 +65,7 @@ class AiPPTTxtFragment : BaseFragment() {
         }
     }
 
-    private fun onGenerateOutlineClick(view: View) {
+    fun onGenerateOutlineClick(view: View) {
         val input = binding.input.text.toString()
         // Whitespace-only input counts as empty.
         if (input.isNullOrEmpty() || input.trim().isEmpty()) {
@@ -92,11 +92,11 @@ class AiPPTTxtFragment : BaseFragment() {
         }
     }
 
-    private fun onClearClick(view: View) {
+    fun onClearClick(view: View) {
         binding.input.setText("")
     }
 
-    private fun onLanguageClick(view: View) {
+    fun onLanguageClick(view: View) {
         LanguageDialog.newInstance().show(childFragmentManager)
     }
 

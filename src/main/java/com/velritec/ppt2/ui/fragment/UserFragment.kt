@@ -119,7 +119,7 @@ class UserFragment : BaseFragment() {
         }
     }
 
-    private fun onLoginClick(view: View) {
+    fun onLoginClick(view: View) {
         // Runs in the view's lifecycle scope, so the navigation is cancelled if the view is
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -127,7 +127,7 @@ class UserFragment : BaseFragment() {
         }
     }
 
-    private fun onFeedbackClick(view: View) {
+    fun onFeedbackClick(view: View) {
         // Google builds open plain feedback. Other builds open customer service with two fixed
         // labels.
         if (AppUtil.isGoogle()) {
@@ -141,30 +141,30 @@ class UserFragment : BaseFragment() {
         }
     }
 
-    private fun onUserAgreementClick(view: View) {
+    fun onUserAgreementClick(view: View) {
         H5Dialog.getInstance().showAgreement(requireActivity())
     }
 
-    private fun onPrivacyPolicyClick(view: View) {
+    fun onPrivacyPolicyClick(view: View) {
         H5Dialog.getInstance().showPrivacy(requireActivity())
     }
 
-    private fun onComplaintClick(view: View) {
+    fun onComplaintClick(view: View) {
         ComplaintActivity.open(requireContext())
     }
 
-    private fun onRevokePrivacyClick(view: View) {
+    fun onRevokePrivacyClick(view: View) {
         RevokePrivacyPolicyActivity.open(requireContext(), LauncherActivity::class.java)
     }
 
-    private fun onDeleteAccountClick(view: View) {
+    fun onDeleteAccountClick(view: View) {
         // Logout is passed as the callback, so local session state is cleared through MainMgr.
         DeleteAccountActivity.open(requireActivity()) {
             MainMgr.getInstance().logout()
         }
     }
 
-    private fun onLogoutClick(view: View) {
+    fun onLogoutClick(view: View) {
         TipDialog.show(getString(R.string.lb_system_prompt),
             getString(R.string.btn_confirm_logo),
             this) { MainMgr.getInstance().logout() }

@@ -65,11 +65,11 @@ public class FilePickerTypeController {
         }
     }
 
-    private void onRecentsClick(View v) {
+    public void onRecentsClick(View v) {
         clickItem(9999);
     }
 
-    private void onAllClick(View v) {
+    public void onAllClick(View v) {
         clickItem(0);
     }
 
