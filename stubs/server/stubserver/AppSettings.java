@@ -14,6 +14,8 @@ final class AppSettings {
     private final String baseUrl;
     /** cfg id -> the values /pub/AppCfg answers in "cfg". */
     private final Map<Integer, Map<String, Object>> appCfg = new HashMap<>();
+    /** Further keys /pub/Cfg3 answers (none at start; e.g. "wxkf", a WeChat customer-service URL). */
+    private final Map<String, Object> cfg3Extra = new LinkedHashMap<>();
 
     AppSettings(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -28,6 +30,10 @@ final class AppSettings {
 
     synchronized void setAppCfg(int cfg, String key, Object value) {
         appCfg.computeIfAbsent(cfg, k -> new LinkedHashMap<>()).put(key, value);
+    }
+
+    synchronized void setCfg3(String key, Object value) {
+        cfg3Extra.put(key, value);
     }
 
     private synchronized Object appCfg(StubServer.Call c) {
@@ -46,7 +52,7 @@ final class AppSettings {
         return Map.of("normal", normalMb * 1024 * 1024, "max", maxMb * 1024 * 1024);
     }
 
-    private Object cfg3() {
+    private synchronized Object cfg3() {
         Map<String, Object> oss = new LinkedHashMap<>();
         oss.put("bucket", "acmeapp");
         oss.put("endpoint", baseUrl);
@@ -61,6 +67,7 @@ final class AppSettings {
         m.put("osscfg", oss);
         // unpacked XML size limits of docx, xlsx, pptx in bytes
         m.put("officecfg", List.of(sizes(20, 100), sizes(10, 100), sizes(10, 60)));
+        m.putAll(cfg3Extra);
         return m;
     }
 }

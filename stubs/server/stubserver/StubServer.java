@@ -209,6 +209,11 @@ public final class StubServer {
         settings.setAppCfg(cfg, key, value);
     }
 
+    /** Adds a key that /pub/Cfg3 answers from now on (e.g. "wxkf": a WeChat customer-service URL). */
+    public void setCfg3(String key, Object value) {
+        settings.setCfg3(key, value);
+    }
+
     /** The last reports (/user/Report) sent, oldest first: maps with uid, type, content, contact, time. */
     public List<Map<String, Object>> reports() {
         return accounts.reports();
