@@ -45,7 +45,9 @@ class AiPPTHomeFragment : BaseFragment() {
     }
 
     /**
-     * Opens the screen that builds the outline from pasted text.
+     * Opens the screen that builds the outline from pasted text. The name is the router's
+     * (AiPPTHomeClickListener): the hub has no history view and the graph no history screen, and
+     * the text card is the one card its other handlers leave.
      */
     private fun onHistoryClick(view: View) {
         navController.navigate(R.id.toAiPPTTxtFragment)

@@ -132,17 +132,18 @@ class AiPPTOutlineFragment : BaseFragment() {
         binding.regenerate.setOnClickListener {
             AppEventRecorder.uiEvent("重新创建大纲" + aiPPTViewModel.mainEvent)
             viewLifecycleOwner.lifecycleScope.launch {
-                aiPPTViewModel.createOutline()
+                aiPPTViewModel.createOutline(true)
             }
         }
 
         // 点击可编辑标题
         binding.title.title.setOnClickListener {
-            // The confirmed text only updates this view and leaves the outline list unchanged.
+            // The confirmed text shows here and goes into the outline's first entry, the deck's title.
             viewLifecycleOwner.lifecycleScope.launch {
                 XPopup.Builder(requireContext())
                     .asInputConfirm(getString(string.lb_title), binding.title.title.text) { text ->
                         binding.title.title.text = text
+                        aiPPTViewModel.outlineLiveData.value?.firstOrNull()?.title = text
                     }
                     .show()
             }
@@ -154,6 +155,7 @@ class AiPPTOutlineFragment : BaseFragment() {
                 XPopup.Builder(requireContext())
                     .asInputConfirm(getString(string.lb_subtitle), binding.subtitle.title.text) { text ->
                         binding.subtitle.title.text = text
+                        aiPPTViewModel.outlineLiveData.value?.firstOrNull()?.subtitle = text
                     }
                     .show()
             }
