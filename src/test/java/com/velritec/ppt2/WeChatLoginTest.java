@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.priratra.cnlibs.wxapi.WXEntryActivity;
+import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.business.MainMgr;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -64,6 +65,7 @@ public class WeChatLoginTest {
 
             AppTestRunner.waitFor(() -> mgr.getUserinfo() != null && Screen.find(R.id.btnMainLogin) == null, 15000);
             assertTrue(mgr.getUserinfo().nickname.startsWith("微信用户"));
+            assertEquals(mgr.getUserinfo().uid, AppInfo.getUID());
             assertEquals(mgr.getUserinfo().nickname, Screen.text(R.id.userName));
         } finally {
             server.stop();
