@@ -86,9 +86,9 @@ class HistoryActivity: BaseActivity() {
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // Page index 4 shows the restore-limit tip with 24 and hides toRecent; every other
-                // page shows the not-found tip with toRecent visible.
-                if (position == 4) {
+                // Page index 1 (recent) shows the restore-limit tip with 24 and hides toRecent; every
+                // other page shows the not-found tip with toRecent visible.
+                if (position == 1) {
                     binding.tip.text = getString(string.lb_restore_limit_tip, "24")
                     binding.toRecent.visibility = View.GONE
                 } else {
