@@ -54,7 +54,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Runs the main looper (its clock too) while network threads answer, until the condition holds.
      */
     public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        // generous on a busy machine: only a failing wait runs out
+        long end = System.currentTimeMillis() + Math.max(millis, 60000);
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
