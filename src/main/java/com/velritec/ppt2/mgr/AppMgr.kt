@@ -224,8 +224,8 @@ object AppMgr {
     // 判断工单是否完成
     suspend fun isJobCompleted(jobId: Int): Boolean {
         return suspendCoroutine { continutation ->
-            // Done means status 10. A missing job cancels the caller, so the polling loop in
-            // submitJob stops instead of spinning forever.
+            // Done means status 10. A missing or failed job cancels the caller, so the polling loop
+            // in submitJob stops instead of spinning forever.
             JobMgr.getInstance().queryJob(jobId, IsJobCompletedListener(continutation))
         }
     }
