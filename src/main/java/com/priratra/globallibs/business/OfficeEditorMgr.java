@@ -1,5 +1,7 @@
 package com.priratra.globallibs.business;
 
+import android.net.Uri;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.constant.AppConfig;
@@ -126,7 +128,9 @@ public class OfficeEditorMgr {
                 }
 
                 String url = "http://{host}/assets/office_editor/editor_inapp.html";
-                url = url.replace("{host}", getInstance().getHost(editorInApp));
+                // the page lies on the editor service's host and port
+                int port = Uri.parse(editorInApp).getPort();
+                url = url.replace("{host}", getInstance().getHost(editorInApp) + (port < 0 ? "" : ":" + port));
                 Iterator<String> keys = data.keys();
                 StringBuilder sb =new StringBuilder("?env=android&action="+action+"&");
                 int type = DocsUtil.getDocType(fileurl);
