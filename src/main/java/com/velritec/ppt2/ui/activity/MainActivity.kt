@@ -280,11 +280,11 @@ class MainActivity : BaseActivity(), DocMenuListener {
 
     override fun delete(item: JobItem) {
         lifecycleScope.launch {
-            AppMgr.tipDialog(
+            if (!AppMgr.tipDialog(
                 this@MainActivity,
                 this@MainActivity.getString(string.lb_sure_to_delete),
                 isShowBtnRight = true
-            )
+            )) return@launch
             showLoading()
             AppMgr.deleteJob(intArrayOf(item.id))
             navigateToDocument()
