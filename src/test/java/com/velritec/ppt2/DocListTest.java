@@ -34,8 +34,8 @@ public class DocListTest {
             Docs.convert("Not a deck", url); // a conversion with no result (yet, or ever) is not listed
             Robolectric.buildActivity(MainActivity.class).setup();
             Docs.click(R.id.navDocument);
-            AppTestRunner.waitFor(() -> Docs.find(R.id.docList) != null, 5000);
-            RecyclerView list = (RecyclerView) Docs.find(R.id.docList);
+            AppTestRunner.waitFor(() -> Docs.list() != null, 5000);
+            RecyclerView list = Docs.list();
             AppTestRunner.waitFor(() -> list.getAdapter().getItemCount() >= 10, 15000);
             AppTestRunner.idle(1500);
             int first = list.getAdapter().getItemCount();

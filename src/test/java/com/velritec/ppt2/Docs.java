@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priratra.globallibs.business.JobMgr;
 import com.priratra.globallibs.entity.JobItemEntity;
@@ -207,14 +208,19 @@ final class Docs {
 
     /** Taps the row of the document list that shows this title. */
     static void tap(RecyclerView list, String title) throws InterruptedException {
-        AppTestRunner.waitFor(() -> row(list, title) != null, 10000);
-        row(list, title).performClick();
+        shown(list, title).performClick();
     }
 
     /** Taps the "more" button of that row (the document menu). */
     static void more(RecyclerView list, String title) throws InterruptedException {
-        AppTestRunner.waitFor(() -> row(list, title) != null, 10000);
-        row(list, title).findViewById(R.id.more).performClick();
+        shown(list, title).findViewById(R.id.more).performClick();
+    }
+
+    /** The row once it shows and the list is not refreshing (taps are ignored then). */
+    private static View shown(RecyclerView list, String title) throws InterruptedException {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        AppTestRunner.waitFor(() -> row(list, title) != null && !refresh.isRefreshing(), 10000);
+        return row(list, title);
     }
 
     /** Opens the document menu of a row and taps one of its items. */
