@@ -142,48 +142,9 @@ final class Docs {
 
     // ---- the screen ----
 
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field field = global.getDeclaredField("mViews");
-            field.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) field.get(instance));
-            Collections.reverse(roots);
-            return roots;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The shown view with this id in the topmost window that has one, or null. */
     static View find(int id) {
-        for (View root : roots()) {
-            View v = find(root, id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return Screen.find(id);
     }
 
     /** Waits for the view with this id to show, then clicks it. */
