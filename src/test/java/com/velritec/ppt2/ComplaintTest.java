@@ -44,8 +44,8 @@ public class ComplaintTest {
 
             complaint.findViewById(R.id.violate).performClick();
             complaint.findViewById(R.id.submit).performClick();
+            AppTestRunner.waitFor(() -> "投诉已提交，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()), 10000);
             AppTestRunner.waitFor(complaint::isFinishing, 10000);
-            assertEquals("投诉已提交，我们会尽快处理", ShadowToast.getTextOfLatestToast());
             Map<String, Object> sent = server.reports().get(0);
             assertEquals(MainMgr.getInstance().getUserinfo().uid, sent.get("uid"));
             assertEquals("侵权", sent.get("type"));

@@ -1,7 +1,6 @@
 package com.velritec.ppt2;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,7 +132,7 @@ public class TemplateTest {
         AppTestRunner.waitFor(() -> noData.getVisibility() == View.VISIBLE, 10000);
 
         input.setText("营销");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.findViewById(R.id.search).performClick();
         waitTexts(root, "产品发布会", "品牌营销方案");
         AppTestRunner.waitFor(() -> noData.getVisibility() == View.GONE, 10000);
         assertTrue(text(root, "年度工作总结") == null);
