@@ -99,17 +99,20 @@ public class EditorShareTest {
     private void grantVip() throws InterruptedException {
         MainMgr mgr = MainMgr.getInstance();
         server.grantMembership(mgr.getUserinfo().uid, 329, 365);
-        mgr.requestUserInfo(new IGetDataListener<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-            }
+        // asked again until it shows: an earlier user-info answer may still land after ours
+        for (int i = 0; i < 10 && !mgr.isVIP(); i++) {
+            mgr.requestUserInfo(new IGetDataListener<Boolean>() {
+                @Override
+                public void onSuccess(Boolean data) {
+                }
 
-            @Override
-            public void onFailure(Object err) {
-                throw new AssertionError(err);
-            }
-        });
-        AppTestRunner.waitFor(mgr::isVIP, 10000);
+                @Override
+                public void onFailure(Object err) {
+                }
+            });
+            AppTestRunner.idle(3000);
+        }
+        assertTrue(mgr.isVIP());
     }
 
     private <T extends Fragment> T dialog(Class<T> type) throws InterruptedException {
