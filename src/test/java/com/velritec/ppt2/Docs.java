@@ -2,8 +2,12 @@ package com.velritec.ppt2;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,9 @@ import com.velritec.ppt2.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.json.JSONObject;
@@ -121,7 +128,15 @@ final class Docs {
     static byte[] pdf(int pages, String password) throws IOException {
         try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             for (int i = 0; i < pages; i++) {
-                doc.addPage(new PDPage());
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                    text.beginText();
+                    text.setFont(new PDType1Font(Standard14Fonts.FontName.TIMES_ROMAN), 36);
+                    text.newLineAtOffset(72, 680);
+                    text.showText("Page " + (i + 1));
+                    text.endText();
+                }
             }
             if (password != null) {
                 StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", password, new AccessPermission());
@@ -131,6 +146,27 @@ final class Docs {
             doc.save(out);
             return out.toByteArray();
         }
+    }
+
+    /**
+     * Whether the PDF viewer's first page shows its rendered bitmap with dark (text) pixels on it;
+     * pixels are only drawn under native graphics.
+     */
+    static boolean firstPageShowsText(RecyclerView pages) {
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(0);
+        Drawable shown = holder == null ? null : ((ImageView) holder.itemView.findViewById(R.id.img)).getDrawable();
+        Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+        if (bitmap == null) { // a cleared ImageView holds a drawable without a bitmap
+            return false;
+        }
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if ((pixel >>> 24) > 128 && (pixel >> 16 & 0xff) < 96 && (pixel >> 8 & 0xff) < 96 && (pixel & 0xff) < 96) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A square PNG image of this size. */

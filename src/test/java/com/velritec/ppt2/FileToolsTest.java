@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -76,6 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J34-J37: the file tools of the home tab (to PDF, PDF to PPT, print, PPT to album images) and their free uses. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all (they share the server); pages drawn for real
 public class FileToolsTest {
     private static StubServer server;
 
@@ -278,6 +280,10 @@ public class FileToolsTest {
         Intent edit = view(main);
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, slides(edit.getStringExtra("url")));
+
+        // the Word file's text shows on the viewer's page
+        RecyclerView pages = Robolectric.buildActivity(PdfViewerActivity.class, view).setup().get().findViewById(R.id.list);
+        AppTestRunner.waitFor(() -> Docs.firstPageShowsText(pages), 20000);
     }
 
     @Test
