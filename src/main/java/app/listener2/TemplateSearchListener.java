@@ -10,7 +10,7 @@ import com.priratra.globallibs.entity.TemplateItemEntity;
  * One instance serves both pull-to-refresh and item clicks. Clicked items must be
  * TemplateItemEntity, or the cast throws.
  */
-public final class TemplateSearchListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public final class TemplateSearchListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener<TemplateItemEntity> {
     public final TemplateSearchActivity activity;
 
     public TemplateSearchListener(TemplateSearchActivity activity) {
@@ -18,7 +18,7 @@ public final class TemplateSearchListener implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void onItemClick(TemplateItemEntity item) {
         TemplateSearchActivity.handleItemClick(activity, (TemplateItemEntity) item);
     }
 

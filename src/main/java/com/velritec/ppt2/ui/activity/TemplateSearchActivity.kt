@@ -6,11 +6,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import app.listener2.TemplateKeyListener
+import app.listener2.TemplateSearchClickListener
+import app.listener2.TemplateSearchListener
 import com.velritec.ppt2.data.model.TemplateViewModel
 import com.velritec.ppt2.databinding.ActivityTemplateSearchBinding
 import com.velritec.ppt2.mgr.AppNav
 import com.velritec.ppt2.ui.adapter.TemplateAdapter
 import com.priratra.globallibs.base.BaseActivity
+import com.priratra.globallibs.entity.TemplateItemEntity
 import com.welbelio.ktlibs.utils.ViewUtils
 
 class TemplateSearchActivity : BaseActivity() {
@@ -33,35 +37,14 @@ class TemplateSearchActivity : BaseActivity() {
     }
 
     private fun setCLick() {
-        binding.close.setOnClickListener {
-            onBackPressed()
-        }
-        binding.search.setOnClickListener {
-            search()
-        }
-        templateAdapter.setItemClickListener { item ->
-            AppNav.toEdit(
-                this,
-                -1,
-                item.title,
-                item.file_url
-            )
-        }
+        binding.close.setOnClickListener(TemplateSearchClickListener(this, 0))
+        binding.search.setOnClickListener(TemplateSearchClickListener(this, 1))
+        templateAdapter.setItemClickListener(TemplateSearchListener(this))
     }
 
     private fun setListener() {
-        binding.refresh.setOnRefreshListener {
-            templateViewModel.initData(false)
-        }
-        binding.input.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                search()
-                // Consuming Enter stops the key from reaching the text field, so no line break is
-                // inserted.
-                return@setOnKeyListener true
-            }
-            false
-        }
+        binding.refresh.setOnRefreshListener(TemplateSearchListener(this))
+        binding.input.setOnKeyListener(TemplateKeyListener(this, 0))
         // On state 1, stop the refresh indicator and rebind the paged list
         templateViewModel.state.observe(this) {
             // The state can be null, so it is checked before comparing.
@@ -101,5 +84,43 @@ class TemplateSearchActivity : BaseActivity() {
 
     private fun search() {
         templateViewModel.setSearch(binding.input.text.toString(), false)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCloseClick(activity: TemplateSearchActivity, view: View): Unit = with(activity) {
+            onBackPressed()
+        }
+
+        @JvmStatic
+        fun handleSearchClick(activity: TemplateSearchActivity, view: View): Unit = with(activity) {
+            search()
+        }
+
+        @JvmStatic
+        fun handleItemClick(activity: TemplateSearchActivity, item: TemplateItemEntity): Unit = with(activity) {
+            AppNav.toEdit(
+                this,
+                -1,
+                item.title,
+                item.file_url
+            )
+        }
+
+        @JvmStatic
+        fun handleRefresh(activity: TemplateSearchActivity): Unit = with(activity) {
+            templateViewModel.initData(false)
+        }
+
+        @JvmStatic
+        fun handleSearchKey(activity: TemplateSearchActivity, view: View, keyCode: Int, event: KeyEvent): Boolean = with(activity) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                search()
+                // Consuming Enter stops the key from reaching the text field, so no line break is
+                // inserted.
+                return@with true
+            }
+            false
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.handlers.AiPPTCustomClickListener
 import com.drake.softinput.setWindowSoftInput
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
@@ -89,87 +90,21 @@ class AiPPTCustomFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener {
-            // popBackStack returns false when nothing is left to pop, so the activity is closed
-            // instead.
-            if (!navController.popBackStack()) {
-                requireActivity().finish()
-            }
-        }
+        binding.back.setOnClickListener(AiPPTCustomClickListener(this, 0))
 
         // 上传
-        binding.upload.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                val list = AppMgr.filePicker(
-                    requireActivity(),
-                    1,
-                    intArrayOf(1),
-                    true,
-                )
-
-                // An empty result, such as a dismissed picker, leaves the state unchanged.
-                val fileInfo = list.firstOrNull() ?: return@launch
-
-                // Integer division truncates, so a 10.9 MB file gives 10 and passes. Only files of
-                // at least 11 × 1048576 bytes are rejected.
-                if (fileInfo.fileSize / 1024 / 1024 > 10) {
-                    Tips.tip(getString(com.priratra.langlibs.R.string.lb_filesize_maxlimit, "10"))
-                    return@launch
-                }
-
-                aiPPTViewModel.fileInfoLiveData.value = fileInfo
-                // Any outline built from earlier input no longer matches the new file, so it is
-                // cleared.
-                aiPPTViewModel.outlineLiveData.value =
-                    null
-            }
-
-        }
+        binding.upload.setOnClickListener(AiPPTCustomClickListener(this, 1))
 
         // 删除
-        binding.deleteFile.setOnClickListener {
-            aiPPTViewModel.fileInfoLiveData.value = null
-        }
+        binding.deleteFile.setOnClickListener(AiPPTCustomClickListener(this, 3))
 
         // 生成大纲
-        binding.generateOutline.setOnClickListener {
-            val text = binding.input.text.toString()
-            // Whitespace-only input is rejected as well.
-            if (text.isEmpty() || text.trim().isEmpty()) {
-                Tips.tip(com.priratra.langlibs.R.string.msg_please_input)
-                return@setOnClickListener
-            }
+        binding.generateOutline.setOnClickListener(AiPPTCustomClickListener(this, 4))
 
-            viewLifecycleOwner.lifecycleScope.launch {
-                if (!AppMgr.canUse(
-                        childFragmentManager,
-                        FuncFlow.aiCreateOutline,
-                        aiPPTViewModel.mainEvent,
-                    )
-                ) {
-                    return@launch
-                }
-
-                // The outline is cleared only when the text differs from the stored one, so the
-                // same text reuses the existing outline on the next screen.
-                if (aiPPTViewModel.textLiveData.value != text) {
-                    aiPPTViewModel.textLiveData.value = text
-                    aiPPTViewModel.outlineLiveData.value = null
-                }
-
-                navController.navigate(R.id.toAiPPTOutlineFragment)
-            }
-        }
-
-        binding.clear.setOnClickListener {
-            binding.input.setText("")
-        }
+        binding.clear.setOnClickListener(AiPPTCustomClickListener(this, 2))
 
         // 选择语言
-        binding.language.setOnClickListener {
-            val dialog = LanguageDialog.newInstance()
-            dialog.show(childFragmentManager)
-        }
+        binding.language.setOnClickListener(AiPPTCustomClickListener(this, 5))
     }
 
     private fun setListener() {
@@ -211,6 +146,90 @@ class AiPPTCustomFragment : BaseFragment() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            // popBackStack returns false when nothing is left to pop, so the activity is closed
+            // instead.
+            if (!navController.popBackStack()) {
+                requireActivity().finish()
+            }
+        }
+
+        @JvmStatic
+        fun onUploadClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val list = AppMgr.filePicker(
+                    requireActivity(),
+                    1,
+                    intArrayOf(1),
+                    true,
+                )
+
+                // An empty result, such as a dismissed picker, leaves the state unchanged.
+                val fileInfo = list.firstOrNull() ?: return@launch
+
+                // Integer division truncates, so a 10.9 MB file gives 10 and passes. Only files of
+                // at least 11 × 1048576 bytes are rejected.
+                if (fileInfo.fileSize / 1024 / 1024 > 10) {
+                    Tips.tip(getString(com.priratra.langlibs.R.string.lb_filesize_maxlimit, "10"))
+                    return@launch
+                }
+
+                aiPPTViewModel.fileInfoLiveData.value = fileInfo
+                // Any outline built from earlier input no longer matches the new file, so it is
+                // cleared.
+                aiPPTViewModel.outlineLiveData.value =
+                    null
+            }
+
+        }
+
+        @JvmStatic
+        fun onDeleteFileClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            aiPPTViewModel.fileInfoLiveData.value = null
+        }
+
+        @JvmStatic
+        fun onGenerateOutlineClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            val text = binding.input.text.toString()
+            // Whitespace-only input is rejected as well.
+            if (text.isEmpty() || text.trim().isEmpty()) {
+                Tips.tip(com.priratra.langlibs.R.string.msg_please_input)
+                return@with
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (!AppMgr.canUse(
+                        childFragmentManager,
+                        FuncFlow.aiCreateOutline,
+                        aiPPTViewModel.mainEvent,
+                    )
+                ) {
+                    return@launch
+                }
+
+                // The outline is cleared only when the text differs from the stored one, so the
+                // same text reuses the existing outline on the next screen.
+                if (aiPPTViewModel.textLiveData.value != text) {
+                    aiPPTViewModel.textLiveData.value = text
+                    aiPPTViewModel.outlineLiveData.value = null
+                }
+
+                navController.navigate(R.id.toAiPPTOutlineFragment)
+            }
+        }
+
+        @JvmStatic
+        fun onClearInputClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            binding.input.setText("")
+        }
+
+        @JvmStatic
+        fun showLanguageDialog(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
+            val dialog = LanguageDialog.newInstance()
+            dialog.show(childFragmentManager)
+        }
+    }
 
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import app.ui.handlers.AiPPTDocumentClickListener
 import androidx.navigation.fragment.NavHostFragment
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
@@ -53,11 +54,11 @@ class AiPPTDocumentFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener(this::onBackClick)
-        binding.select.setOnClickListener(this::onSelectClick)
-        binding.reupload.setOnClickListener(this::onReuploadClick)
-        binding.generateOutline.setOnClickListener(this::onGenerateOutlineClick)
-        binding.language.setOnClickListener(this::onLanguageClick)
+        binding.back.setOnClickListener(AiPPTDocumentClickListener(this, 0))
+        binding.select.setOnClickListener(AiPPTDocumentClickListener(this, 1))
+        binding.reupload.setOnClickListener(AiPPTDocumentClickListener(this, 2))
+        binding.generateOutline.setOnClickListener(AiPPTDocumentClickListener(this, 3))
+        binding.language.setOnClickListener(AiPPTDocumentClickListener(this, 4))
     }
 
     fun onBackClick(v: View) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavController
+import app.ui.handlers.AiPPTHomeClickListener
 import androidx.navigation.fragment.NavHostFragment
 import com.velritec.ppt2.R
 import com.velritec.ppt2.databinding.FragmentAiPptHomeBinding
@@ -25,11 +26,11 @@ class AiPPTHomeFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.customCreation.root.setOnClickListener { onCreateClick(it) }
-        binding.topicCreation.root.setOnClickListener { onTopicClick(it) }
-        binding.documentCreation.root.setOnClickListener { onFileClick(it) }
-        binding.txtCreation.root.setOnClickListener { onHistoryClick(it) }
-        binding.back.setOnClickListener { onBackClick(it) }
+        binding.customCreation.root.setOnClickListener(AiPPTHomeClickListener(this, 0))
+        binding.topicCreation.root.setOnClickListener(AiPPTHomeClickListener(this, 1))
+        binding.documentCreation.root.setOnClickListener(AiPPTHomeClickListener(this, 2))
+        binding.txtCreation.root.setOnClickListener(AiPPTHomeClickListener(this, 3))
+        binding.back.setOnClickListener(AiPPTHomeClickListener(this, 4))
     }
 
     fun onCreateClick(view: View) {

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
+import app.listener2.TemplateKeyListener
+import app.ui.handlers.AiPPTTemplateClickListener
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AiPPTViewModel
 import com.velritec.ppt2.databinding.FragmentAiPptTemplateBinding
@@ -123,25 +125,50 @@ class AiPPTTemplateFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener {
+        binding.back.setOnClickListener(AiPPTTemplateClickListener(this, 0))
+        binding.search.setOnClickListener(AiPPTTemplateClickListener(this, 1))
+        // Consuming Enter keeps it from reaching the input field, and it starts a search instead.
+        binding.input.setOnKeyListener(TemplateKeyListener(this, 1))
+        binding.start.setOnClickListener(AiPPTTemplateClickListener(this, 2))
+    }
+
+    private fun setListener() {
+        themeListLiveData.observe(viewLifecycleOwner) {
+            if (it == null) {
+                binding.noData.visibility = View.VISIBLE;
+            } else {
+                binding.noData.visibility = View.GONE;
+                adapter.submitList(it)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: AiPPTTemplateFragment, view: View): Unit = with(fragment) {
             navController.popBackStack()
         }
-        binding.search.setOnClickListener {
+
+        @JvmStatic
+        fun onSearchClick(fragment: AiPPTTemplateFragment, view: View): Unit = with(fragment) {
             search(binding.input.text.toString())
         }
-        // Consuming Enter keeps it from reaching the input field, and it starts a search instead.
-        binding.input.setOnKeyListener { _, keyCode, _ ->
+
+        @JvmStatic
+        fun onInputKey(fragment: AiPPTTemplateFragment, view: View, keyCode: Int, event: KeyEvent): Boolean = with(fragment) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 search(binding.input.text.toString())
-                return@setOnKeyListener true
+                return@with true
             }
             false
         }
-        binding.start.setOnClickListener {
+
+        @JvmStatic
+        fun onStartClick(fragment: AiPPTTemplateFragment, view: View): Unit = with(fragment) {
             val templateInfo = adapter.getSelectedItem()
             if (templateInfo == null) {
                 Tips.tip(R.string.lb_please_select_template)
-                return@setOnClickListener
+                return@with
             }
             // The selection goes into the shared view model before the usage check.
             aiPPTViewModel.templateLiveData.value = templateInfo
@@ -159,18 +186,5 @@ class AiPPTTemplateFragment : BaseFragment() {
             }
         }
     }
-
-    private fun setListener() {
-        themeListLiveData.observe(viewLifecycleOwner) {
-            if (it == null) {
-                binding.noData.visibility = View.VISIBLE;
-            } else {
-                binding.noData.visibility = View.GONE;
-                adapter.submitList(it)
-            }
-        }
-    }
-
-    companion object
 
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.handlers.AiPPTTopicClickListener
 import androidx.recyclerview.widget.GridLayoutManager
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
@@ -59,37 +60,12 @@ class AiPPTTopicFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener {
-            // popBackStack returns false when this is the first screen in the graph, so close the
-            // activity instead.
-            if (!navController.popBackStack()) {
-                requireActivity().finish()
-            }
-        }
+        binding.back.setOnClickListener(AiPPTTopicClickListener(this, 0))
 
 
-        binding.generateOutline.setOnClickListener {
-            val topic = binding.input.text.toString()
-            // Needed even with the watcher: it enables the button for whitespace-only text and has
-            // not run before the first edit.
-            if (topic.isEmpty() || topic.trim().isEmpty()) {
-                Tips.tip(string.msg_please_input)
-                return@setOnClickListener
-            }
+        binding.generateOutline.setOnClickListener(AiPPTTopicClickListener(this, 1))
 
-            // Clear the outline only when the topic changes, so going back and regenerating with
-            // the same topic keeps the outline already fetched.
-            if (aiPPTViewModel.themeLiveData.value != topic) {
-                aiPPTViewModel.themeLiveData.value = topic
-                aiPPTViewModel.outlineLiveData.value = arrayListOf()
-            }
-
-            toOutlineFragment()
-        }
-
-        binding.language.setOnClickListener {
-            LanguageDialog.newInstance().show(childFragmentManager)
-        }
+        binding.language.setOnClickListener(AiPPTTopicClickListener(this, 2))
     }
 
 
@@ -187,5 +163,39 @@ class AiPPTTopicFragment : BaseFragment() {
         setListener()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: AiPPTTopicFragment, view: View): Unit = with(fragment) {
+            // popBackStack returns false when this is the first screen in the graph, so close the
+            // activity instead.
+            if (!navController.popBackStack()) {
+                requireActivity().finish()
+            }
+        }
+
+        @JvmStatic
+        fun onGenerateClick(fragment: AiPPTTopicFragment, view: View): Unit = with(fragment) {
+            val topic = binding.input.text.toString()
+            // Needed even with the watcher: it enables the button for whitespace-only text and has
+            // not run before the first edit.
+            if (topic.isEmpty() || topic.trim().isEmpty()) {
+                Tips.tip(string.msg_please_input)
+                return@with
+            }
+
+            // Clear the outline only when the topic changes, so going back and regenerating with
+            // the same topic keeps the outline already fetched.
+            if (aiPPTViewModel.themeLiveData.value != topic) {
+                aiPPTViewModel.themeLiveData.value = topic
+                aiPPTViewModel.outlineLiveData.value = arrayListOf()
+            }
+
+            toOutlineFragment()
+        }
+
+        @JvmStatic
+        fun onLanguageClick(fragment: AiPPTTopicFragment, view: View): Unit = with(fragment) {
+            LanguageDialog.newInstance().show(childFragmentManager)
+        }
+    }
 }

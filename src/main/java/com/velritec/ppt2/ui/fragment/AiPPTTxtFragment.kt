@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import app.ui.handlers.AiPPTTxtClickListener
 import androidx.navigation.fragment.NavHostFragment
 import com.drake.softinput.setWindowSoftInput
 import com.velritec.ppt2.R
@@ -51,10 +52,10 @@ class AiPPTTxtFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener { onBackClick(it) }
-        binding.generateOutline.setOnClickListener { onGenerateOutlineClick(it) }
-        binding.clear.setOnClickListener { onClearClick(it) }
-        binding.language.setOnClickListener { onLanguageClick(it) }
+        binding.back.setOnClickListener(AiPPTTxtClickListener(this, 0))
+        binding.generateOutline.setOnClickListener(AiPPTTxtClickListener(this, 1))
+        binding.clear.setOnClickListener(AiPPTTxtClickListener(this, 2))
+        binding.language.setOnClickListener(AiPPTTxtClickListener(this, 3))
     }
 
     fun onBackClick(view: View) {
