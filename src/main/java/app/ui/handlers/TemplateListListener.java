@@ -9,7 +9,7 @@ import com.priratra.globallibs.entity.TemplateItemEntity;
 /**
  * Shared refresh and item-tap listener for the template list.
  */
-public final class TemplateListListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public final class TemplateListListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener<TemplateItemEntity> {
     public final TemplateFragment fragment;
 
     public TemplateListListener(TemplateFragment fragment) {
@@ -17,7 +17,7 @@ public final class TemplateListListener implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override
-    public void onItemClick(Object obj) {
+    public void onItemClick(TemplateItemEntity obj) {
         // The clicked item must be a TemplateItemEntity, or the cast throws ClassCastException.
         TemplateFragment.onTemplateClick(this.fragment, (TemplateItemEntity) obj);
     }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import app.ui.UIClickListener;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.listener.IExecListener;
@@ -121,7 +123,7 @@ public abstract class UIUtil {
         String str = "<font color=\"" + textColor + "\">开通会员即代表同意</font><font color=\"" + linkColor + "\">《<u>会员服务协议</u>》</font>";
         label.setText(Html.fromHtml(str));
         // The whole label is clickable, not just the linked part.
-        label.setOnClickListener(v -> runSetCustomServiceLabel(_a, v));
+        label.setOnClickListener(new UIClickListener(0, _a));
     }
 
     public static void runInitBeian(Activity _a, View v) {
@@ -129,7 +131,7 @@ public abstract class UIUtil {
     }
 
     public static void initBeian(Activity _a, TextView label) {
-        label.setOnClickListener(v -> runInitBeian(_a, v));
+        label.setOnClickListener(new UIClickListener(1, _a));
         String str = "ICP备案号：<u>" + AppInfo.beian + "</u>";
         label.setText(Html.fromHtml(str));
     }

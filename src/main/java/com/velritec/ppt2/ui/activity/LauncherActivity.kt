@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import app.listener2.LauncherExecListener
 import com.velritec.ppt2.R
 import com.priratra.globallibs.AppStorage
 import com.priratra.globallibs.base.BaseActivity
@@ -15,7 +16,7 @@ class LauncherActivity : BaseActivity() {
     private lateinit var splashScreen: SplashScreen
 
     private fun goMain() {
-        MainMgr.getInstance().execOnInited { onMainInited() }
+        MainMgr.getInstance().execOnInited(LauncherExecListener(this, 2))
     }
 
     fun onMainInited() {
@@ -50,12 +51,13 @@ class LauncherActivity : BaseActivity() {
                 PermissionTextItem.camera, PermissionTextItem.phone,
                 PermissionTextItem.sdcard
             ),
-            R.mipmap.ic_launcher, splashScreen
-        ) { onPrivacyAccepted() }
+            R.mipmap.ic_launcher, splashScreen,
+            LauncherExecListener(this, 0)
+        )
     }
 
     fun onPrivacyAccepted() {
-        MainMgr.getInstance().execOnInited { goMainOnInited() }
+        MainMgr.getInstance().execOnInited(LauncherExecListener(this, 1))
     }
 
     fun goMainOnInited() {

@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import app.listener2.MainClickListener
+import app.listener2.MainNavListener
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.JobItem
@@ -179,10 +181,10 @@ class MainActivity : BaseActivity(), DocMenuListener {
     }
 
     private fun setClick() {
-        binding.navHome.setOnClickListener { onHomeNavClick(it) }
-        binding.navTemplate.setOnClickListener { onTemplateNavClick(it) }
-        binding.navDocument.setOnClickListener { onDocumentNavClick(it) }
-        binding.navUser.setOnClickListener { onUserNavClick(it) }
+        binding.navHome.setOnClickListener(MainClickListener(this, 0))
+        binding.navTemplate.setOnClickListener(MainClickListener(this, 1))
+        binding.navDocument.setOnClickListener(MainClickListener(this, 2))
+        binding.navUser.setOnClickListener(MainClickListener(this, 3))
     }
 
     fun onHomeNavClick(view: View) {
@@ -209,9 +211,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
     }
 
     private fun setListener() {
-        navController.addOnDestinationChangedListener { controller, dest, agrs ->
-            onDestinationChanged(controller, dest, agrs)
-        }
+        navController.addOnDestinationChangedListener(MainNavListener(this))
         // Before the app is initialised, the import is deferred until event 100 arrives. After
         // that, it runs right away.
         if (!MainMgr.getInstance().isAppInited()) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.GuideVipClickListener
 
 import com.gyf.immersionbar.ImmersionBar
 import com.velritec.ppt2.data.model.AppModel
@@ -43,6 +44,57 @@ class GuideVipFragment : Fragment() {
             val args = Bundle()
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun goToNextStep(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            mActivity?.onNext()
+        }
+
+        @JvmStatic
+        fun selectLifetimeVip(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            skuInfo.value = lifeTimeVip
+        }
+
+        @JvmStatic
+        fun selectYearVip(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            skuInfo.value = yearVip
+        }
+
+        @JvmStatic
+        fun selectMonthlyVip(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            skuInfo.value = monthlyVip
+        }
+
+        @JvmStatic
+        fun selectAlipay(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            payMethod.value = 1
+        }
+
+        @JvmStatic
+        fun selectWechat(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            payMethod.value = 2
+        }
+
+        @JvmStatic
+        fun onPayClick(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            if(ViewUtils.isRepeatClick()) {
+                return@with
+            }
+            PayMonitorMgr
+                .getInstance()
+                .monitor(viewLifecycleOwner.lifecycle)
+            AppEventRecorder.uiEvent("引导页支付")
+            pay()
+        }
+
+        @JvmStatic
+        fun startCouponCountdown(fragment: GuideVipFragment, view: View): Unit = with(fragment) {
+            AppStorage.putLong(
+                "coupon_time_key",
+                System.currentTimeMillis() + 1800000
+            )
+            handler.post(lefttimeTask)
         }
     }
 
@@ -194,41 +246,14 @@ class GuideVipFragment : Fragment() {
     }
 
     private fun setClick() {
-        binding.close.setOnClickListener {
-            mActivity?.onNext()
-        }
-        binding.lifetimeVip.root.setOnClickListener {
-            skuInfo.value = lifeTimeVip
-        }
-        binding.yearVip.root.setOnClickListener {
-            skuInfo.value = yearVip
-        }
-        binding.monthVip.root.setOnClickListener {
-            skuInfo.value = monthlyVip
-        }
-        binding.zfb.setOnClickListener {
-            payMethod.value = 1
-        }
-        binding.wx.setOnClickListener {
-            payMethod.value = 2
-        }
-        binding.payBar.pay.setOnClickListener {
-            if(ViewUtils.isRepeatClick()) {
-                return@setOnClickListener
-            }
-            PayMonitorMgr
-                .getInstance()
-                .monitor(viewLifecycleOwner.lifecycle)
-            AppEventRecorder.uiEvent("引导页支付")
-            pay()
-        }
-        binding.coupon.getCoupon.setOnClickListener {
-            AppStorage.putLong(
-                "coupon_time_key",
-                System.currentTimeMillis() + 1800000
-            )
-            handler.post(lefttimeTask)
-        }
+        binding.close.setOnClickListener(GuideVipClickListener(this, 0))
+        binding.lifetimeVip.root.setOnClickListener(GuideVipClickListener(this, 1))
+        binding.yearVip.root.setOnClickListener(GuideVipClickListener(this, 2))
+        binding.monthVip.root.setOnClickListener(GuideVipClickListener(this, 3))
+        binding.zfb.setOnClickListener(GuideVipClickListener(this, 4))
+        binding.wx.setOnClickListener(GuideVipClickListener(this, 5))
+        binding.payBar.pay.setOnClickListener(GuideVipClickListener(this, 6))
+        binding.coupon.getCoupon.setOnClickListener(GuideVipClickListener(this, 7))
         // 监听用户是否处于VIP状态
         AppModel.isVip.observe(viewLifecycleOwner) {
             if (MainMgr.getInstance().isLongVIP) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.handlers.HomeClickListener
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
@@ -119,13 +120,9 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        binding.templateCreate.root.setOnClickListener {
-            navController.navigate(R.id.to_templateFragment)
-        }
+        binding.templateCreate.root.setOnClickListener(HomeClickListener(this, 0))
 
-        binding.aiCreate.root.setOnClickListener {
-            docMenuListener?.toAiCreate()
-        }
+        binding.aiCreate.root.setOnClickListener(HomeClickListener(this, 1))
 
         binding.ppt2pdf.setOnClickListener(FuncFlow.pptToPDF) {
             val list = AppMgr.filePicker(requireActivity(), 1, intArrayOf(3))
@@ -253,5 +250,17 @@ class HomeFragment : BaseFragment() {
         initView()
         setClick()
         setListener()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTemplateCreateClick(fragment: HomeFragment, view: View): Unit = with(fragment) {
+            navController.navigate(R.id.to_templateFragment)
+        }
+
+        @JvmStatic
+        fun onAiCreateClick(fragment: HomeFragment, view: View): Unit = with(fragment) {
+            docMenuListener?.toAiCreate()
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.core.util.Pair
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.handlers.TemplateClickListener
+import app.ui.handlers.TemplateListListener
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
@@ -85,28 +87,14 @@ class TemplateFragment: BaseFragment() {
     }
 
     private fun setClick() {
-        binding.aiCreate.setOnClickListener {
-            docMenuListener?.toAiCreate()
-        }
-        templateAdapter.setItemClickListener { item: TemplateItemEntity ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Runs in the view's lifecycle scope, so the check is cancelled and edit is never
-                // called if the view is destroyed first.
-                if (AppMgr.canUse(childFragmentManager, FuncFlow.editTemplate)) {
-                    docMenuListener?.edit(-1, item.title, item.file_url)
-                }
-            }
-        }
-        binding.input.setOnClickListener {
-            toSearch()
-        }
+        binding.aiCreate.setOnClickListener(TemplateClickListener(this, 0))
+        templateAdapter.setItemClickListener(TemplateListListener(this))
+        binding.input.setOnClickListener(TemplateClickListener(this, 1))
     }
 
     private fun setListener() {
         //下拉刷新
-        binding.refresh.setOnRefreshListener {
-            templateViewModel.initData()
-        }
+        binding.refresh.setOnRefreshListener(TemplateListListener(this))
 
         //观察分类列表数据
         templateViewModel.typesLiveData.observe(viewLifecycleOwner) {
@@ -170,5 +158,31 @@ class TemplateFragment: BaseFragment() {
         setListener()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onAiCreateClick(fragment: TemplateFragment, view: View): Unit = with(fragment) {
+            docMenuListener?.toAiCreate()
+        }
+
+        @JvmStatic
+        fun onTemplateClick(fragment: TemplateFragment, item: TemplateItemEntity): Unit = with(fragment) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Runs in the view's lifecycle scope, so the check is cancelled and edit is never
+                // called if the view is destroyed first.
+                if (AppMgr.canUse(childFragmentManager, FuncFlow.editTemplate)) {
+                    docMenuListener?.edit(-1, item.title, item.file_url)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSearchClick(fragment: TemplateFragment, view: View): Unit = with(fragment) {
+            toSearch()
+        }
+
+        @JvmStatic
+        fun refreshTemplates(fragment: TemplateFragment): Unit = with(fragment) {
+            templateViewModel.initData()
+        }
+    }
 }

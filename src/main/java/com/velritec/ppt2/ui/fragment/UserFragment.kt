@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.UserClickListener
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AppModel
 import com.velritec.ppt2.databinding.FragmentUserBinding
@@ -75,20 +76,20 @@ class UserFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.head.root.setOnClickListener { onLoginClick(it) }
+        binding.head.root.setOnClickListener(UserClickListener(this, 0))
         binding.vipBanner.root.setOnClickListener(FuncFlow.vipBanner) {
             AppNav.toVip(childFragmentManager, true)
         }
         binding.vipCenter.setOnClickListener(FuncFlow.vipCenter) {
             AppNav.toVip(childFragmentManager, true)
         }
-        binding.feedback.setOnClickListener { onFeedbackClick(it) }
-        binding.userAgreement.setOnClickListener { onUserAgreementClick(it) }
-        binding.privacyPolicy.setOnClickListener { onPrivacyPolicyClick(it) }
-        binding.report.setOnClickListener { onComplaintClick(it) }
-        binding.revoke.setOnClickListener { onRevokePrivacyClick(it) }
-        binding.deleteAccount.setOnClickListener { onDeleteAccountClick(it) }
-        binding.logout.setOnClickListener { onLogoutClick(it) }
+        binding.feedback.setOnClickListener(UserClickListener(this, 1))
+        binding.userAgreement.setOnClickListener(UserClickListener(this, 2))
+        binding.privacyPolicy.setOnClickListener(UserClickListener(this, 3))
+        binding.report.setOnClickListener(UserClickListener(this, 4))
+        binding.revoke.setOnClickListener(UserClickListener(this, 5))
+        binding.deleteAccount.setOnClickListener(UserClickListener(this, 6))
+        binding.logout.setOnClickListener(UserClickListener(this, 7))
     }
 
     private fun setListener() {
