@@ -9,7 +9,7 @@ import com.velritec.ppt2.ui.fragment.EditorHistoryFragment;
 /**
  * One object serves both pull-to-refresh and item taps for the editor history list.
  */
-public final class EditorHistoryListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public final class EditorHistoryListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener<EditorHistory> {
     public final EditorHistoryFragment fragment;
 
     public EditorHistoryListener(EditorHistoryFragment fragment) {
@@ -17,13 +17,13 @@ public final class EditorHistoryListener implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void onItemClick(Object obj) {
+    public void onItemClick(EditorHistory obj) {
         // Items must be EditorHistory; any other type throws ClassCastException here.
         EditorHistoryFragment.onHistoryClick(this.fragment, (EditorHistory) obj);
     }
 
     @Override
     public void onRefresh() {
-        EditorHistoryFragment.refreshHistory(this.fragment);
+        this.fragment.refresh();
     }
 }

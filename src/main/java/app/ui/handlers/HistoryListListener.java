@@ -9,7 +9,7 @@ import com.velritec.ppt2.ui.fragment.HistoryListFragment;
 /**
  * Handles both refresh gestures and item taps for the history list.
  */
-public final class HistoryListListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public final class HistoryListListener implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener<HistoryBean> {
     public final HistoryListFragment fragment;
 
     public HistoryListListener(HistoryListFragment fragment) {
@@ -17,7 +17,7 @@ public final class HistoryListListener implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override
-    public void onItemClick(Object obj) {
+    public void onItemClick(HistoryBean obj) {
         // Only HistoryBean items are accepted; another type throws ClassCastException before the
         // fragment is called.
         HistoryListFragment.onHistoryItemClick(this.fragment, (HistoryBean) obj);

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.listener2.HistoryClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.velritec.ppt2.data.model.HistoryViewModel
 import com.velritec.ppt2.databinding.ActivityHistoryBinding
@@ -62,12 +63,8 @@ class HistoryActivity: BaseActivity() {
     }
 
     private fun setClick() {
-        binding.close.setOnClickListener {
-            onBackPressed()
-        }
-        binding.toRecent.setOnClickListener {
-            binding.pager.setCurrentItem(4, true)
-        }
+        binding.close.setOnClickListener(HistoryClickListener(this, 0))
+        binding.toRecent.setOnClickListener(HistoryClickListener(this, 1))
     }
 
     private fun setListener() {
@@ -97,5 +94,17 @@ class HistoryActivity: BaseActivity() {
                 }
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(activity: HistoryActivity, view: View): Unit = with(activity) {
+            onBackPressed()
+        }
+
+        @JvmStatic
+        fun onRecentClick(activity: HistoryActivity, view: View): Unit = with(activity) {
+            binding.pager.setCurrentItem(4, true)
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener2.PdfClickListener
 import com.velritec.ppt2.databinding.ActivityPdfViewerBinding
 import com.velritec.ppt2.ui.adapter.PdfPreviewAdapter
 import com.velritec.ppt2.utils.FileUtils
@@ -70,11 +71,8 @@ class PdfViewerActivity : BaseActivity() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener { onBackPressed() }
-        binding.reload.setOnClickListener {
-            ViewUtils.isRepeatClick()
-            loadPdf()
-        }
+        binding.back.setOnClickListener(PdfClickListener(this, 0))
+        binding.reload.setOnClickListener(PdfClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,5 +91,18 @@ class PdfViewerActivity : BaseActivity() {
         adapter.release()
         // Null if loading failed or never finished.
         pdfDocument?.close()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: PdfViewerActivity, view: View): Unit = with(activity) {
+            onBackPressed()
+        }
+
+        @JvmStatic
+        fun onReloadClick(activity: PdfViewerActivity, view: View): Unit = with(activity) {
+            ViewUtils.isRepeatClick()
+            loadPdf()
+        }
     }
 }

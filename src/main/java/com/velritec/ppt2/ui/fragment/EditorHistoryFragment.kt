@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.handlers.EditorHistoryListener
 
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.HistoryViewModel
@@ -30,6 +31,22 @@ class EditorHistoryFragment : Fragment() {
     companion object {
         fun newInstance() = EditorHistoryFragment().apply {
             arguments = Bundle().apply {
+            }
+        }
+
+        @JvmStatic
+        fun onHistoryClick(fragment: EditorHistoryFragment, item: EditorHistory): Unit = with(fragment) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The editor opens only if AppMgr.canUse allows FuncFlow.resume for this item.
+                if (AppMgr.canUse(childFragmentManager, FuncFlow.resume)) {
+                    AppNav.toEdit(
+                        requireActivity(),
+                        -1,
+                        item.docName,
+                        "",
+                        item.url
+                    )
+                }
             }
         }
     }
@@ -86,26 +103,13 @@ class EditorHistoryFragment : Fragment() {
     }
 
     private fun initRecycler() {
-        adapter = EditorHistoryAdapter { item ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // The editor opens only if AppMgr.canUse allows FuncFlow.resume for this item.
-                if (AppMgr.canUse(childFragmentManager, FuncFlow.resume)) {
-                    AppNav.toEdit(
-                        requireActivity(),
-                        -1,
-                        item.docName,
-                        "",
-                        item.url
-                    )
-                }
-            }
-        }
+        adapter = EditorHistoryAdapter(EditorHistoryListener(this))
         binding.recycler.layoutManager =
             LinearLayoutManager(requireActivity())
         binding.recycler.adapter = adapter
     }
 
-    private fun refresh() {
+    fun refresh() {
         // Runs in the view's lifecycle scope, so the query is cancelled when the view is
         // destroyed. The Room call runs on IO, and the result is posted on Main because
         // LiveData.value must be set on the main thread.
@@ -120,9 +124,7 @@ class EditorHistoryFragment : Fragment() {
 
 
     private fun setListener() {
-        binding.refresh.setOnRefreshListener {
-            refresh()
-        }
+        binding.refresh.setOnRefreshListener(EditorHistoryListener(this))
         // The list and the search text are each observed, and each one re-filters using the latest
         // value of the other.
         editorHistoryLiveData.observe(viewLifecycleOwner) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.handlers.HistoryListListener
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.HistoryBean
 import com.velritec.ppt2.data.model.HistoryViewModel
@@ -34,6 +35,83 @@ class HistoryListFragment : Fragment() {
             arguments = Bundle().apply {
                 putInt("type", type)
             }
+        }
+
+        @JvmStatic
+        fun onHistoryItemClick(fragment: HistoryListFragment, item: HistoryBean): Unit = with(fragment) {
+            val msg = StringFunc.getString(R.string.msg_retrieving_tip, "2-5")
+            // Bail out before any requireActivity call, which would throw once the activity is
+            // gone.
+            if (UIUtil.isDestoryed(activity)) return@with
+
+            // Expiry is compared in seconds, so the current time is divided by 1000 (e.g.
+            // 1700000000123 ms becomes 1700000000). Only non-Standard items past expiry take this
+            // restore path.
+            if (item.status != "Standard" && item.expiryDate <= System.currentTimeMillis() / 1000) {
+                // A restore is already in progress, so only the waiting tip is shown and no second
+                // request is sent.
+                if (item.ongoing) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        AppMgr.tipDialog(
+                            requireActivity(),
+                            msg
+                        )
+                    }
+                    return@with
+                }
+                // 已经过期, 恢复文件
+                AppEventRecorder.uiEvent(
+                    "文件找回-恢复过期文件"
+                )
+                viewLifecycleOwner.lifecycleScope.launch {
+                    OfficeMgr.getInstance()
+                        .retrieveHistory(
+                            item.fullName,
+                            object : IGetDataListener<Any?> {
+                                override fun onSuccess(data: Any?) {
+                                    // On success the item's url is flagged in storage and the
+                                    // shared history is reloaded, which re-runs the observers
+                                    // below.
+                                    AppStorage.putBoolean(item.url, true)
+                                    historyVM
+                                        .initHistory()
+                                }
+
+                                override fun onFailure(code: Any?) {
+                                    ToastUtils.showError(code)
+                                }
+                            })
+                    // The tip is shown once retrieveHistory returns, without waiting for its
+                    // listener.
+                    AppMgr.tipDialog(
+                        requireActivity(),
+                        msg
+                    )
+                }
+                return@with
+            }
+
+            // Navigation happens only when canUse returns true; any prompt it needs uses this
+            // fragment's child manager.
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (AppMgr.canUse(
+                        childFragmentManager,
+                        FuncFlow.retrieve
+                    )
+                ) {
+                    AppNav.toEdit(
+                        requireActivity(),
+                        -1,
+                        item.name,
+                        item.url
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun refreshHistory(fragment: HistoryListFragment): Unit = with(fragment) {
+            historyVM.initHistory()
         }
     }
 
@@ -84,76 +162,7 @@ class HistoryListFragment : Fragment() {
     }
 
     private fun initRecycler() {
-        adapter = HistoryAdapter { item: HistoryBean ->
-            val msg = StringFunc.getString(R.string.msg_retrieving_tip, "2-5")
-            // Bail out before any requireActivity call, which would throw once the activity is
-            // gone.
-            if (UIUtil.isDestoryed(activity)) return@HistoryAdapter
-
-            // Expiry is compared in seconds, so the current time is divided by 1000 (e.g.
-            // 1700000000123 ms becomes 1700000000). Only non-Standard items past expiry take this
-            // restore path.
-            if (item.status != "Standard" && item.expiryDate <= System.currentTimeMillis() / 1000) {
-                // A restore is already in progress, so only the waiting tip is shown and no second
-                // request is sent.
-                if (item.ongoing) {
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        AppMgr.tipDialog(
-                            requireActivity(),
-                            msg
-                        )
-                    }
-                    return@HistoryAdapter
-                }
-                // 已经过期, 恢复文件
-                AppEventRecorder.uiEvent(
-                    "文件找回-恢复过期文件"
-                )
-                viewLifecycleOwner.lifecycleScope.launch {
-                    OfficeMgr.getInstance()
-                        .retrieveHistory(
-                            item.fullName,
-                            object : IGetDataListener<Any?> {
-                                override fun onSuccess(data: Any?) {
-                                    // On success the item's url is flagged in storage and the
-                                    // shared history is reloaded, which re-runs the observers
-                                    // below.
-                                    AppStorage.putBoolean(item.url, true)
-                                    historyVM
-                                        .initHistory()
-                                }
-
-                                override fun onFailure(code: Any?) {
-                                    ToastUtils.showError(code)
-                                }
-                            })
-                    // The tip is shown once retrieveHistory returns, without waiting for its
-                    // listener.
-                    AppMgr.tipDialog(
-                        requireActivity(),
-                        msg
-                    )
-                }
-                return@HistoryAdapter
-            }
-
-            // Navigation happens only when canUse returns true; any prompt it needs uses this
-            // fragment's child manager.
-            viewLifecycleOwner.lifecycleScope.launch {
-                if (AppMgr.canUse(
-                        childFragmentManager,
-                        FuncFlow.retrieve
-                    )
-                ) {
-                    AppNav.toEdit(
-                        requireActivity(),
-                        -1,
-                        item.name,
-                        item.url
-                    )
-                }
-            }
-        }
+        adapter = HistoryAdapter(HistoryListListener(this))
         binding.recycler.layoutManager =
             LinearLayoutManager(requireActivity())
         binding.recycler.adapter = adapter
@@ -188,8 +197,6 @@ class HistoryListFragment : Fragment() {
                 ?.filter { it.name.contains(filter) }
             adapter.submit(showData?.toMutableList())
         }
-        binding.refresh.setOnRefreshListener {
-            historyVM.initHistory()
-        }
+        binding.refresh.setOnRefreshListener(HistoryListListener(this))
     }
 }
