@@ -7,6 +7,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import app.listener.ComplaintClickListener;
+
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.CommonMgr;
@@ -29,14 +31,14 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     private void setClick() {
-        binding.back.setOnClickListener(v -> finishOnBack(v));
-        binding.pron.setOnClickListener(v -> selectPron(v));
-        binding.violent.setOnClickListener(v -> selectViolent(v));
-        binding.adverse.setOnClickListener(v -> selectAdverse(v));
-        binding.violate.setOnClickListener(v -> selectViolate(v));
-        binding.other.setOnClickListener(v -> selectOther(v));
-        binding.cancel.setOnClickListener(v -> finishOnCancel(v));
-        binding.submit.setOnClickListener(v -> submitReport(v));
+        binding.back.setOnClickListener(new ComplaintClickListener(this, 0));
+        binding.pron.setOnClickListener(new ComplaintClickListener(this, 1));
+        binding.violent.setOnClickListener(new ComplaintClickListener(this, 2));
+        binding.adverse.setOnClickListener(new ComplaintClickListener(this, 3));
+        binding.violate.setOnClickListener(new ComplaintClickListener(this, 4));
+        binding.other.setOnClickListener(new ComplaintClickListener(this, 5));
+        binding.cancel.setOnClickListener(new ComplaintClickListener(this, 6));
+        binding.submit.setOnClickListener(new ComplaintClickListener(this, 7));
     }
 
     public void finishOnBack(View view) {

@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.listener.CustomerServiceClickListener;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.HttpRes;
@@ -122,11 +124,11 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     private void setClick(){
-        binding.onlineServiceBgbtn.setOnClickListener(this::onOnlineServiceBgClick);
-        binding.onlineService.setOnClickListener(this::onOnlineServiceClick);
-        binding.feedback.setOnClickListener(this::onFeedbackClick);
-        binding.back.setOnClickListener(this::onBackClick);
-        binding.productManual.setOnClickListener(this::onProductManualClick);
+        binding.onlineServiceBgbtn.setOnClickListener(new CustomerServiceClickListener(this, 0));
+        binding.onlineService.setOnClickListener(new CustomerServiceClickListener(this, 1));
+        binding.feedback.setOnClickListener(new CustomerServiceClickListener(this, 2));
+        binding.back.setOnClickListener(new CustomerServiceClickListener(this, 3));
+        binding.productManual.setOnClickListener(new CustomerServiceClickListener(this, 4));
     }
 
     private void setListener(){

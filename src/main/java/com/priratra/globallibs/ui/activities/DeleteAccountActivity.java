@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.listener.DeleteAccountClickListener;
+import app.listener.DeleteAccountDialogListener;
+
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.CommonMgr;
 import com.priratra.globallibs.business.MainMgr;
@@ -30,8 +33,8 @@ public class DeleteAccountActivity extends BaseActivity {
     private static IExecListener<Object> mListener;
 
     private void setClick() {
-        binding.back.setOnClickListener(this::onBackClick);
-        binding.btnDeleteAccount.setOnClickListener(this::onDeleteAccountClick);
+        binding.back.setOnClickListener(new DeleteAccountClickListener(this, 0));
+        binding.btnDeleteAccount.setOnClickListener(new DeleteAccountClickListener(this, 1));
     }
 
     public void onBackClick(View v) {
@@ -77,7 +80,7 @@ public class DeleteAccountActivity extends BaseActivity {
                     "您的" + (vipName == null ? "会员" : vipName)
                             + "还在会员有效期内，为保障您的账户权益资产，暂时无法注销，有问题可以联系在线客服。",
                     this,
-                    this::onContactServiceClick);
+                    new DeleteAccountDialogListener(this, 0));
 
             return;
         }
@@ -98,7 +101,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 getString(R.string.lb_system_prompt),
                 getString(R.string.msg_account_deletion_warning),
                 this,
-                this::requestCancelAccount);
+                new DeleteAccountDialogListener(this, 1));
     }
 
     @Override

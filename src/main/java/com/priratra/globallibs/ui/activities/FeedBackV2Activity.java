@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.listener.FeedbackAttachListener;
+import app.listener.FeedbackV2ClickListener;
+
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.CommonMgr;
 import com.priratra.globallibs.databinding.ActivityFeedBackV2Binding;
@@ -27,7 +30,7 @@ public class FeedBackV2Activity extends BaseActivity {
     private AttachItemAdapter attachAdapter;
     private void initAttach(){
         attachAdapter = new AttachItemAdapter(this,
-                this::onAttachAddClick);
+                new FeedbackAttachListener(this));
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.attachContainer.setLayoutManager(lm);
@@ -37,7 +40,7 @@ public class FeedBackV2Activity extends BaseActivity {
     /**选择文件并添加为附件*/
     private void insertAttach(){
         // The chosen files arrive in onFilesSelected.
-        openAllFile(this::onFilesSelected);
+        openAllFile(new FeedbackAttachListener(this));
     }
     public void onAttachAddClick(int position){
         insertAttach();
@@ -70,8 +73,8 @@ public class FeedBackV2Activity extends BaseActivity {
         submit();
     }
     private void setClick(){
-        binding.buttonSubmit.setOnClickListener(this::onSubmitClick);
-        binding.back.setOnClickListener(this::onBackClick);
+        binding.buttonSubmit.setOnClickListener(new FeedbackV2ClickListener(this, 0));
+        binding.back.setOnClickListener(new FeedbackV2ClickListener(this, 1));
     }
 
     private void submit(){

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listener.FeedbackClickListener;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
@@ -180,8 +182,8 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
         setContentView(R.layout.activity_user_feedback);
         initStatusBar(false, findViewById(R.id.statusBar));
 
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.button_submit).setOnClickListener(v -> submit());
+        findViewById(R.id.back).setOnClickListener(new FeedbackClickListener(this, 0));
+        findViewById(R.id.button_submit).setOnClickListener(new FeedbackClickListener(this, 1));
 
         attachAdapter = new AttachItemAdapter(this, this);
         attachContainer = findViewById(R.id.attach_container);
@@ -216,27 +218,56 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
         findViewById(R.id.global_info1).setVisibility(View.GONE);
         findViewById(R.id.global_info2).setVisibility(View.GONE);
 
-        findViewById(R.id.btn_copy_WX).setOnClickListener(v -> copyToClipboard("example_wechat"));
-        findViewById(R.id.btn_copy_QQ).setOnClickListener(v -> copyToClipboard("10001000"));
-        findViewById(R.id.btn_copy_phone).setOnClickListener(v -> copyToClipboard("13000000000"));
-        findViewById(R.id.btn_copy_line).setOnClickListener(v -> copyToClipboard("10001000"));
-        // Opens a mail chooser prefilled with the feedback text, with the UID in the subject. Any
-        // RuntimeException while building or launching it is logged and shown as a toast.
-        findViewById(R.id.btn_copy_email).setOnClickListener(v -> {
-            try {
-                EditText editText = findViewById(R.id.edit);
-                int uid = AppInfo.getUID();
-                sendEmail(this, "Feedback - " + AppUtil.getAppName() + " - UID(" + uid + ")",
-                        editText.getText().toString(), "feedback@mail.example");
-            } catch (RuntimeException e) {
-                AppUtil.e(e.getMessage());
-                Tips.tip(com.priratra.langlibs.R.string.lb_operation_failed);
-            }
-        });
+        findViewById(R.id.btn_copy_WX).setOnClickListener(new FeedbackClickListener(this, 2));
+        findViewById(R.id.btn_copy_QQ).setOnClickListener(new FeedbackClickListener(this, 3));
+        findViewById(R.id.btn_copy_phone).setOnClickListener(new FeedbackClickListener(this, 4));
+        findViewById(R.id.btn_copy_line).setOnClickListener(new FeedbackClickListener(this, 5));
+        // Opens a mail chooser prefilled with the feedback text, with the UID in the subject.
+        findViewById(R.id.btn_copy_email).setOnClickListener(new FeedbackClickListener(this, 6));
 
         TextView version = findViewById(R.id.version_name);
         String info = AccountMgr.getInstance().getBottomVersion();
         version.setText(info);
+    }
+
+    public static void onBackClick(FeedbackActivity activity, View v) {
+        activity.finish();
+    }
+
+    public static void onSubmitClick(FeedbackActivity activity, View v) {
+        activity.submit();
+    }
+
+    public static void onCopyWxClick(FeedbackActivity activity, View v) {
+        activity.copyToClipboard("example_wechat");
+    }
+
+    public static void onCopyQqClick(FeedbackActivity activity, View v) {
+        activity.copyToClipboard("10001000");
+    }
+
+    public static void onCopyPhoneClick(FeedbackActivity activity, View v) {
+        activity.copyToClipboard("13000000000");
+    }
+
+    public static void onCopyLineClick(FeedbackActivity activity, View v) {
+        activity.copyToClipboard("10001000");
+    }
+
+    /**
+     * Any RuntimeException while building or launching the mail chooser is logged and shown as a
+     * toast.
+     */
+    public static void onEmailClick(FeedbackActivity activity, View v) {
+        try {
+            EditText editText = activity.findViewById(R.id.edit);
+            int uid = AppInfo.getUID();
+            activity.sendEmail(activity, "Feedback - " + AppUtil.getAppName() + " - UID(" + uid + ")",
+                    editText.getText().toString(), "feedback@mail.example");
+        } catch (RuntimeException e) {
+            AppUtil.e(e.getMessage());
+            Tips.tip(com.priratra.langlibs.R.string.lb_operation_failed);
+        }
     }
 
     @Override

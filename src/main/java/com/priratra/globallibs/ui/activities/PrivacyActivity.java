@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.listener.PrivacyClickListener;
+
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseActivity;
@@ -51,10 +53,10 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public void initUI() {
-        findViewById(R.id.disagree).setOnClickListener(this::onDisagreeClick);
-        findViewById(R.id.agree).setOnClickListener(this::onAgreeClick);
-        findViewById(R.id.policy_privacy).setOnClickListener(this::onPrivacyPolicyClick);
-        findViewById(R.id.user_agreement).setOnClickListener(this::onUserAgreementClick);
+        findViewById(R.id.disagree).setOnClickListener(new PrivacyClickListener(this, 0));
+        findViewById(R.id.agree).setOnClickListener(new PrivacyClickListener(this, 1));
+        findViewById(R.id.policy_privacy).setOnClickListener(new PrivacyClickListener(this, 2));
+        findViewById(R.id.user_agreement).setOnClickListener(new PrivacyClickListener(this, 3));
 
         TextView textView = findViewById(R.id.txt_appname);
         ImageView imageView = findViewById(R.id.img_logo);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.listener.RevokePrivacyClickListener;
+
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.CommonMgr;
@@ -62,8 +64,8 @@ public class RevokePrivacyPolicyActivity extends BaseActivity {
     }
 
     private void setClick() {
-        binding.back.setOnClickListener(this::onBackClick);
-        binding.confirm.setOnClickListener(this::onConfirmClick);
+        binding.back.setOnClickListener(new RevokePrivacyClickListener(this, 0));
+        binding.confirm.setOnClickListener(new RevokePrivacyClickListener(this, 1));
     }
 
     public void onBackClick(View v) {
