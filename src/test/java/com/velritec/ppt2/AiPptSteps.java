@@ -1,7 +1,6 @@
 package com.velritec.ppt2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.velritec.ppt2.ui.activity.AiPPTActivity;
 import com.velritec.ppt2.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -184,11 +182,8 @@ final class AiPptSteps {
 
     /** Types into the open input dialog and confirms it. */
     static void confirmInput(String text) throws Exception {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        EditText input = (EditText) shadowOf(dialog).getView();
-        input.setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestRunner.idle(300);
+        type(R.id.edit, text);
+        click(R.id.ok);
     }
 
     static String toast() {

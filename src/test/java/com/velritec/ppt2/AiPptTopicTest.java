@@ -49,7 +49,7 @@ public class AiPptTopicTest {
             assertTrue(screen.containsAll(List.of("智慧校园", "关于智慧校园的全面介绍", "智慧校园概述", "背景介绍",
                     "发展历程", "智慧校园的由来与发展", "总结与展望", "展望")));
 
-            // edits: title and subtitle (input dialogs), a part deleted and one added (item menus)
+            // edits: title and subtitle (input dialogs), a part deleted and one added with its title (item menus)
             text("智慧校园").performClick();
             AppTestRunner.idle(300);
             confirmInput("智慧校园建设");
@@ -60,10 +60,11 @@ public class AiPptTopicTest {
             menu("删除");
             clickInRow(R.id.outlineList, "智慧校园概述", R.id.menu);
             menu("在下方添加");
+            confirmInput("建设目标");
             screen = AppTestRunner.screenTexts();
             assertTrue(screen.containsAll(List.of("智慧校园建设", "数字化转型方案")));
             assertFalse(screen.contains("总结与展望") || screen.contains("展望"));
-            assertTrue(rows(R.id.outlineList).contains(List.of("第2章", "")));
+            assertTrue(rows(R.id.outlineList).contains(List.of("第2章", "建设目标")));
             assertTrue(rows(R.id.outlineList).contains(List.of("第3章", "主要内容")));
 
             // themes: searched, one chosen; start spends the free use of the deck gate
@@ -100,7 +101,7 @@ public class AiPptTopicTest {
             assertTrue(parts.get("ppt/slides/slide1.xml").contains("4FC3F7"));
             List<List<String>> slides = AiPptSteps.slides(pptx);
             assertEquals(List.of("智慧校园建设", "数字化转型方案"), slides.get(0));
-            assertEquals(List.of("智慧校园建设", "背景介绍", "基本概念", "", "核心要点", "应用场景", "方法步骤", "以上部分文本内容由AI生成"),
+            assertEquals(List.of("智慧校园建设", "背景介绍", "基本概念", "建设目标", "核心要点", "应用场景", "方法步骤", "以上部分文本内容由AI生成"),
                     slides.stream().map(t -> t.isEmpty() ? "" : t.get(0)).collect(java.util.stream.Collectors.toList()));
         } finally {
             server.stop();

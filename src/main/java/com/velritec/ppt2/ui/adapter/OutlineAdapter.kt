@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import adapter.OutlineItemClickListener
 
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.bean.OutlineBean
@@ -93,49 +94,23 @@ class OutlineAdapter(private val apiType: String) :
                     context.getString(LangR.string.lb_section_s, numberList.first().toInt().toString())
 
                 holder.title.text = item.title
-                holder.title.setOnClickListener {
-                    listener?.onChange(
-                        item,
-                        holder.itemViewType
-                    )
-                }
-                holder.menu.setOnClickListener {
-                    listener?.onMenu(item, holder.menu, holder.itemViewType)
-                }
+                holder.title.setOnClickListener(OutlineItemClickListener(this, item, holder, 0))
+                holder.menu.setOnClickListener(OutlineItemClickListener(this, item, holder, 1))
             }
 
             is Outline2ViewHolder -> {
                 holder.title.text = item.title
-                holder.title.setOnClickListener {
-                    listener?.onChange(
-                        item,
-                        holder.itemViewType
-                    )
-                }
-                holder.menu.setOnClickListener {
-                    listener?.onMenu(item, holder.menu, holder.itemViewType)
-                }
+                holder.title.setOnClickListener(OutlineItemClickListener(this, item, holder, 2))
+                holder.menu.setOnClickListener(OutlineItemClickListener(this, item, holder, 3))
             }
 
             is Outline3ViewHolder -> {
                 holder.title.text = item.title
                 holder.subtitle.text = item.subtitle
 
-                holder.title.setOnClickListener {
-                    listener?.onChange(
-                        item,
-                        holder.itemViewType
-                    )
-                }
-                holder.subtitle.setOnClickListener {
-                    listener?.onChange(
-                        item,
-                        holder.itemViewType
-                    )
-                }
-                holder.menu.setOnClickListener {
-                    listener?.onMenu(item, holder.menu, holder.itemViewType)
-                }
+                holder.title.setOnClickListener(OutlineItemClickListener(this, item, holder, 4))
+                holder.subtitle.setOnClickListener(OutlineItemClickListener(this, item, holder, 5))
+                holder.menu.setOnClickListener(OutlineItemClickListener(this, item, holder, 6))
             }
         }
     }
@@ -203,5 +178,55 @@ class OutlineAdapter(private val apiType: String) :
         notifyDataSetChanged()
     }
 
+    companion object {
+        @JvmStatic
+        fun onTitleClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            adapter.listener?.onChange(
+                item,
+                holder.itemViewType
+            )
+        }
 
+        @JvmStatic
+        fun onMenuClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            holder as Outline1ViewHolder
+            adapter.listener?.onMenu(item, holder.menu, holder.itemViewType)
+        }
+
+        @JvmStatic
+        fun onChapterTitleClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            adapter.listener?.onChange(
+                item,
+                holder.itemViewType
+            )
+        }
+
+        @JvmStatic
+        fun onChapterMenuClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            holder as Outline2ViewHolder
+            adapter.listener?.onMenu(item, holder.menu, holder.itemViewType)
+        }
+
+        @JvmStatic
+        fun onSectionTitleClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            adapter.listener?.onChange(
+                item,
+                holder.itemViewType
+            )
+        }
+
+        @JvmStatic
+        fun onSubtitleClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            adapter.listener?.onChange(
+                item,
+                holder.itemViewType
+            )
+        }
+
+        @JvmStatic
+        fun onSectionMenuClick(adapter: OutlineAdapter, item: OutlineBean, holder: RecyclerView.ViewHolder, v: View) {
+            holder as Outline3ViewHolder
+            adapter.listener?.onMenu(item, holder.menu, holder.itemViewType)
+        }
+    }
 }

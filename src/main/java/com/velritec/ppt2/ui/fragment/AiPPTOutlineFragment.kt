@@ -13,8 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.handlers.AiPPTOutlineClickListener
+import app.ui.handlers.OutlineSelectListener
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.OnSelectListener
 import com.velritec.ppt2.R
 import com.velritec.ppt2.R.drawable
 import com.velritec.ppt2.data.bean.OutlineBean
@@ -45,9 +46,7 @@ class AiPPTOutlineFragment : BaseFragment() {
     internal lateinit var aiPPTViewModel: AiPPTViewModel
     internal lateinit var adapter: OutlineAdapter
 
-    private val errorDialog: AiPPTErrorDialog by lazy {
-        AiPPTErrorDialog()
-    }
+    private val errorDialog: AiPPTErrorDialog by lazy(AiPPTErrorDialogFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,54 +123,19 @@ class AiPPTOutlineFragment : BaseFragment() {
 
     private fun setClick() {
         // 返回
-        binding.back.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        binding.back.setOnClickListener(AiPPTOutlineClickListener(this, 0))
 
         // 重新生成
-        binding.regenerate.setOnClickListener {
-            AppEventRecorder.uiEvent("重新创建大纲" + aiPPTViewModel.mainEvent)
-            viewLifecycleOwner.lifecycleScope.launch {
-                aiPPTViewModel.createOutline(true)
-            }
-        }
+        binding.regenerate.setOnClickListener(AiPPTOutlineClickListener(this, 1))
 
         // 点击可编辑标题
-        binding.title.title.setOnClickListener {
-            // The confirmed text shows here and goes into the outline's first entry, the deck's title.
-            viewLifecycleOwner.lifecycleScope.launch {
-                XPopup.Builder(requireContext())
-                    .asInputConfirm(getString(string.lb_title), binding.title.title.text) { text ->
-                        binding.title.title.text = text
-                        aiPPTViewModel.outlineLiveData.value?.firstOrNull()?.title = text
-                    }
-                    .show()
-            }
-        }
+        binding.title.title.setOnClickListener(AiPPTOutlineClickListener(this, 2))
 
         // 点击可编辑小标题
-        binding.subtitle.title.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                XPopup.Builder(requireContext())
-                    .asInputConfirm(getString(string.lb_subtitle), binding.subtitle.title.text) { text ->
-                        binding.subtitle.title.text = text
-                        aiPPTViewModel.outlineLiveData.value?.firstOrNull()?.subtitle = text
-                    }
-                    .show()
-            }
-        }
+        binding.subtitle.title.setOnClickListener(AiPPTOutlineClickListener(this, 3))
 
         // 点击下一步
-        binding.next.setOnClickListener {
-            // Next only works once the outline has been created successfully (state 1).
-            if (aiPPTViewModel.outlineStateLiveData.value != 1) {
-                return@setOnClickListener
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                navController.navigate(R.id.aiPPTTemplateFragment)
-            }
-        }
+        binding.next.setOnClickListener(AiPPTOutlineClickListener(this, 4))
     }
 
     private fun setListener() {
@@ -207,7 +171,7 @@ class AiPPTOutlineFragment : BaseFragment() {
             // 创建成功
             if (it == 1) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    binding.loading.visibility = View.GONE
+                    animateLoadingVisibilityPrivate()
                 }
                 return@observe
             }
@@ -247,7 +211,7 @@ class AiPPTOutlineFragment : BaseFragment() {
             override fun onChange(item: OutlineBean, layout: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // 同步修改后的大纲
-                    aiPPTViewModel.outlineLiveData.value = adapter.list
+                    onOutlineChangePrivate(layout, item)
                 }
             }
 
@@ -274,76 +238,14 @@ class AiPPTOutlineFragment : BaseFragment() {
         // 错误弹窗点击重试
         errorDialog.setListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                aiPPTViewModel.createOutline()
+                createOutlineIfAllowedPrivate()
             }
         }
     }
 
     // 一级标题菜单
     private fun outline1Menu(item: OutlineBean, view: ImageView) {
-        val selectListener = OnSelectListener { position, _ ->
-            when (position) {
-                // 在本章之后新增一级标题
-                0 -> viewLifecycleOwner.lifecycleScope.launch {
-                    val list = adapter.list
-                    val number = item.numberList[0]
-                    // The new chapter goes after the last item whose first number matches, so it
-                    // lands after all of this chapter's subsections. Example: adding after chapter
-                    // 2 of 3 turns [3] into [4] and inserts a new [3].
-                    val last = list.indexOfLast { it.numberList.isNotEmpty() && it.numberList[0] == number }
-                    list.forEach {
-                        if (it.numberList.isNotEmpty() && it.numberList[0] > number) {
-                            it.numberList[0] = it.numberList[0] + 1
-                        }
-                    }
-                    list.add(last + 1, OutlineBean(numberList = mutableListOf(number + 1)))
-                    aiPPTViewModel.outlineLiveData.value = list
-                }
-
-                // 在本章末尾新增二级标题
-                1 -> viewLifecycleOwner.lifecycleScope.launch {
-                    val list = adapter.list
-                    val number = item.numberList[0]
-                    val last = list.indexOfLast { it.numberList.isNotEmpty() && it.numberList[0] == number }
-                    // The new subsection is numbered after the existing ones and appended at the
-                    // chapter's end. Example: chapter 2 holding [2,1],[2,2] gets [2,3].
-                    val count = list.count { it.numberList.size == 2 && it.numberList[0] == number }
-                    list.add(last + 1, OutlineBean(numberList = mutableListOf(number, count + 1)))
-                    aiPPTViewModel.outlineLiveData.value = list
-                }
-
-                // 删除本章及其子项
-                2 -> {
-                    // All delete and add-child actions share the "outline_delete" key, so a rapid
-                    // second tap in any of these menus is ignored.
-                    if (ViewUtils.isRepeatClick("outline_delete")) {
-                        return@OnSelectListener
-                    }
-
-                    // 至少保留一个一级标题
-                    if (adapter.list.filter { it.numberList.size == 1 }.size <= 1) {
-                        Tips.tip(string.msg_doc_cannot_empty)
-                        return@OnSelectListener
-                    }
-
-                    val index = adapter.list.indexOf(item)
-                    // Walk backwards from the end down to the chapter, so removeAt never shifts an
-                    // index still to be visited. Every later item needs a non-empty numberList.
-                    // Example: deleting chapter 2 of [1],[2],[2,1],[3],[3,1] leaves [1],[2],[2,1].
-                    for (i in adapter.list.size - 1 downTo index) {
-                        val bean = adapter.list[i]
-                        if (bean.numberList[0] == item.numberList[0]) {
-                            adapter.list.removeAt(i)
-                        } else {
-                            bean.numberList[0] = bean.numberList[0] - 1
-                        }
-                    }
-
-                    AppUtil.d(adapter.list.map { it.numberList }.toString())
-                    aiPPTViewModel.outlineLiveData.value = adapter.list
-                }
-            }
-        }
+        val selectListener = OutlineSelectListener(this, item, 0)
 
         XPopup.Builder(requireContext())
             .atView(view)
@@ -397,77 +299,7 @@ class AiPPTOutlineFragment : BaseFragment() {
             )
         }
 
-        val selectListener = OnSelectListener { i, _ ->
-            // 没有“新增子项”时，第二项即为删除
-            var position = i
-            // With apiType "0" the menu has no add-child entry, so the second entry is delete and
-            // maps to case 2.
-            if (aiPPTViewModel.apiType == "0" && position == 1) {
-                position = 2
-            }
-
-            when (position) {
-                // 在本节之后新增二级标题
-                0 -> viewLifecycleOwner.lifecycleScope.launch {
-                    val list = adapter.list
-                    val first = item.numberList[0]
-                    val second = item.numberList[1]
-                    val last = list.indexOfLast {
-                        it.numberList.size > 1 && it.numberList[0] == first && it.numberList[1] == second
-                    }
-                    list.forEach {
-                        if (it.numberList.size > 1 && it.numberList[0] == first && it.numberList[1] > second) {
-                            it.numberList[1] = it.numberList[1] + 1
-                        }
-                    }
-                    list.add(last + 1, OutlineBean(numberList = mutableListOf(first, second + 1)))
-                    aiPPTViewModel.outlineLiveData.value = list
-                }
-
-                // 在本节末尾新增三级标题
-                1 -> {
-                    if (!ViewUtils.isRepeatClick("outline_delete")) {
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            val list = adapter.list
-                            val first = item.numberList[0]
-                            val second = item.numberList[1]
-                            val last = list.indexOfLast {
-                                it.numberList.size > 1 && it.numberList[0] == first && it.numberList[1] == second
-                            }
-                            val count = list.count {
-                                it.numberList.size == 3 && it.numberList[0] == first && it.numberList[1] == second
-                            }
-                            // The new third-level item is numbered one past the section's current
-                            // count and placed after the section's last item.
-                            list.add(last + 1, OutlineBean(numberList = mutableListOf(first, second, count + 1)))
-                            aiPPTViewModel.outlineLiveData.value = list
-                        }
-                    }
-                }
-
-                // 删除本节及其子项
-                2 -> {
-                    if (!ViewUtils.isRepeatClick("outline_delete")) {
-                        val index = adapter.list.indexOf(item)
-                        // Walk backwards so removals do not shift unvisited indices. Items of this
-                        // section go, and later sections of the same chapter move up one. Later
-                        // chapter headers differ in the first number, so the second number is only
-                        // read on longer lists.
-                        for (j in adapter.list.size - 1 downTo index) {
-                            val bean = adapter.list[j]
-                            if (bean.numberList[0] == item.numberList[0] && bean.numberList[1] == item.numberList[1]) {
-                                adapter.list.removeAt(j)
-                            } else if (bean.numberList.size > 1 && bean.numberList[0] == item.numberList[0]) {
-                                bean.numberList[1] = bean.numberList[1] - 1
-                            }
-                        }
-
-                        AppUtil.d(adapter.list.map { it.numberList }.toString())
-                        aiPPTViewModel.outlineLiveData.value = adapter.list
-                    }
-                }
-            }
-        }
+        val selectListener = OutlineSelectListener(this, item, 2)
 
         XPopup.Builder(requireContext())
             .atView(view)
@@ -484,53 +316,7 @@ class AiPPTOutlineFragment : BaseFragment() {
 
     // 三级标题菜单
     private fun outline3Menu(item: OutlineBean, view: ImageView) {
-        val selectListener = OnSelectListener { position, _ ->
-            when (position) {
-                // 在当前项之后新增三级标题
-                0 -> viewLifecycleOwner.lifecycleScope.launch {
-                    val list = adapter.list
-                    val first = item.numberList[0]
-                    val second = item.numberList[1]
-                    val third = item.numberList[2]
-                    val index = list.indexOf(item)
-                    list.forEach {
-                        if (it.numberList.size > 2 && it.numberList[0] == first &&
-                            it.numberList[1] == second && it.numberList[2] > third
-                        ) {
-                            it.numberList[2] = it.numberList[2] + 1
-                        }
-                    }
-                    // The item is inserted directly after the clicked one, and later siblings in
-                    // the same section are pushed down by one first.
-                    list.add(index + 1, OutlineBean(numberList = mutableListOf(first, second, third + 1)))
-                    aiPPTViewModel.outlineLiveData.value = list
-                }
-
-                // 删除当前项
-                1 -> {
-                    if (ViewUtils.isRepeatClick("outline_delete")) {
-                        return@OnSelectListener
-                    }
-
-                    val index = adapter.list.indexOf(item)
-                    // Only the item itself is removed. Later siblings in the same section move up
-                    // one, e.g. deleting [1,2,2] turns [1,2,3] into [1,2,2].
-                    for (i in adapter.list.size - 1 downTo index) {
-                        val bean = adapter.list[i]
-                        if (i == index) {
-                            adapter.list.removeAt(i)
-                        } else if (bean.numberList.size > 2 && bean.numberList[0] == item.numberList[0] &&
-                            bean.numberList[1] == item.numberList[1]
-                        ) {
-                            bean.numberList[2] = bean.numberList[2] - 1
-                        }
-                    }
-
-                    AppUtil.d(adapter.list.map { it.numberList }.toString())
-                    aiPPTViewModel.outlineLiveData.value = adapter.list
-                }
-            }
-        }
+        val selectListener = OutlineSelectListener(this, item, 1)
 
         XPopup.Builder(requireContext())
             .atView(view)
@@ -551,5 +337,190 @@ class AiPPTOutlineFragment : BaseFragment() {
             .show()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: AiPPTOutlineFragment, view: View) {
+            with(fragment) {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        @JvmStatic
+        fun onRegenerateClick(fragment: AiPPTOutlineFragment, view: View) {
+            with(fragment) {
+                AppEventRecorder.uiEvent("重新创建大纲" + aiPPTViewModel.mainEvent)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    CreateOutlineClickAction(fragment).run()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onTitleClick(fragment: AiPPTOutlineFragment, view: View) {
+            with(fragment) {
+                // The confirmed text shows here and goes into the outline's first entry, the deck's title.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    TitleEditClickAction(fragment).run()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSubtitleClick(fragment: AiPPTOutlineFragment, view: View) {
+            with(fragment) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    editFirstSubtitlePrivate()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onNextClick(fragment: AiPPTOutlineFragment, view: View) {
+            with(fragment) {
+                // Next only works once the outline has been created successfully (state 1).
+                if (aiPPTViewModel.outlineStateLiveData.value != 1) {
+                    return
+                }
+
+                viewLifecycleOwner.lifecycleScope.launch {
+                    chooseTemplateIfAllowedPrivate()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onOutline1MenuSelect(fragment: AiPPTOutlineFragment, item: OutlineBean, position: Int, text: String?) {
+            with(fragment) {
+                when (position) {
+                    // 在本章之后新增一级标题
+                    0 -> viewLifecycleOwner.lifecycleScope.launch {
+                        addOutline1Item(item)
+                    }
+
+                    // 在本章末尾新增二级标题
+                    1 -> viewLifecycleOwner.lifecycleScope.launch {
+                        addOutline1SubItem(item)
+                    }
+
+                    // 删除本章及其子项
+                    2 -> {
+                        // All delete and add-child actions share the "outline_delete" key, so a rapid
+                        // second tap in any of these menus is ignored.
+                        if (ViewUtils.isRepeatClick("outline_delete")) {
+                            return
+                        }
+
+                        // 至少保留一个一级标题
+                        if (adapter.list.filter { it.numberList.size == 1 }.size <= 1) {
+                            Tips.tip(string.msg_doc_cannot_empty)
+                            return
+                        }
+
+                        val index = adapter.list.indexOf(item)
+                        // Walk backwards from the end down to the chapter, so removeAt never shifts an
+                        // index still to be visited. Every later item needs a non-empty numberList.
+                        // Example: deleting chapter 2 of [1],[2],[2,1],[3],[3,1] leaves [1],[2],[2,1].
+                        for (i in adapter.list.size - 1 downTo index) {
+                            val bean = adapter.list[i]
+                            if (bean.numberList[0] == item.numberList[0]) {
+                                adapter.list.removeAt(i)
+                            } else {
+                                bean.numberList[0] = bean.numberList[0] - 1
+                            }
+                        }
+
+                        AppUtil.d(adapter.list.map { it.numberList }.toString())
+                        aiPPTViewModel.outlineLiveData.value = adapter.list
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onOutline2MenuSelect(fragment: AiPPTOutlineFragment, item: OutlineBean, i: Int, text: String?) {
+            with(fragment) {
+                // 没有“新增子项”时，第二项即为删除
+                var position = i
+                // With apiType "0" the menu has no add-child entry, so the second entry is delete and
+                // maps to case 2.
+                if (aiPPTViewModel.apiType == "0" && position == 1) {
+                    position = 2
+                }
+
+                when (position) {
+                    // 在本节之后新增二级标题
+                    0 -> viewLifecycleOwner.lifecycleScope.launch {
+                        addOutline2Item(item)
+                    }
+
+                    // 在本节末尾新增三级标题
+                    1 -> {
+                        if (!ViewUtils.isRepeatClick("outline_delete")) {
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                Outline2MenuSelectAction(fragment, item).run()
+                            }
+                        }
+                    }
+
+                    // 删除本节及其子项
+                    2 -> {
+                        if (!ViewUtils.isRepeatClick("outline_delete")) {
+                            val index = adapter.list.indexOf(item)
+                            // Walk backwards so removals do not shift unvisited indices. Items of this
+                            // section go, and later sections of the same chapter move up one. Later
+                            // chapter headers differ in the first number, so the second number is only
+                            // read on longer lists.
+                            for (j in adapter.list.size - 1 downTo index) {
+                                val bean = adapter.list[j]
+                                if (bean.numberList[0] == item.numberList[0] && bean.numberList[1] == item.numberList[1]) {
+                                    adapter.list.removeAt(j)
+                                } else if (bean.numberList.size > 1 && bean.numberList[0] == item.numberList[0]) {
+                                    bean.numberList[1] = bean.numberList[1] - 1
+                                }
+                            }
+
+                            AppUtil.d(adapter.list.map { it.numberList }.toString())
+                            aiPPTViewModel.outlineLiveData.value = adapter.list
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onOutline3MenuSelect(fragment: AiPPTOutlineFragment, item: OutlineBean, position: Int, text: String?) {
+            with(fragment) {
+                when (position) {
+                    // 在当前项之后新增三级标题
+                    0 -> viewLifecycleOwner.lifecycleScope.launch {
+                        Outline3MenuSelectAction(fragment, item).run()
+                    }
+
+                    // 删除当前项
+                    1 -> {
+                        if (ViewUtils.isRepeatClick("outline_delete")) {
+                            return
+                        }
+
+                        val index = adapter.list.indexOf(item)
+                        // Only the item itself is removed. Later siblings in the same section move up
+                        // one, e.g. deleting [1,2,2] turns [1,2,3] into [1,2,2].
+                        for (i in adapter.list.size - 1 downTo index) {
+                            val bean = adapter.list[i]
+                            if (i == index) {
+                                adapter.list.removeAt(i)
+                            } else if (bean.numberList.size > 2 && bean.numberList[0] == item.numberList[0] &&
+                                bean.numberList[1] == item.numberList[1]
+                            ) {
+                                bean.numberList[2] = bean.numberList[2] - 1
+                            }
+                        }
+
+                        AppUtil.d(adapter.list.map { it.numberList }.toString())
+                        aiPPTViewModel.outlineLiveData.value = adapter.list
+                    }
+                }
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.velritec.ppt2.ui.fragment
 import com.velritec.ppt2.mgr.AppMgr
 import com.priratra.langlibs.R
 
-private suspend fun AiPPTOutlineFragment.editFirstSubtitlePrivate() {
+internal suspend fun AiPPTOutlineFragment.editFirstSubtitlePrivate() {
     val text = binding.subtitle.title.text.toString()
     val title = AppMgr.inputDialog(childFragmentManager, R.string.msg_please_input, text)
     binding.subtitle.title.text = title

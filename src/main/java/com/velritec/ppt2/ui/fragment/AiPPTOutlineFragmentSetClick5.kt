@@ -4,7 +4,7 @@ import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.mgr.AppMgr
 
-private suspend fun AiPPTOutlineFragment.chooseTemplateIfAllowedPrivate() {
+internal suspend fun AiPPTOutlineFragment.chooseTemplateIfAllowedPrivate() {
     val flow = FuncFlow.aiTemplate
     // Navigation to the template page happens only when canUse returns true.
     val canUse = AppMgr.canUse(childFragmentManager, flow, aiPPTViewModel.mainEvent)

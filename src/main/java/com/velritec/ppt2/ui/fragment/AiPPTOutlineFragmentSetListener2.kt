@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 
-private fun AiPPTOutlineFragment.animateLoadingVisibilityPrivate() {
+internal fun AiPPTOutlineFragment.animateLoadingVisibilityPrivate() {
     val h = binding.loading.height
     val valueAnimator = ValueAnimator.ofInt(h, 0)
     valueAnimator.duration = 1000

@@ -5,7 +5,7 @@ import com.velritec.ppt2.data.bean.OutlineBean
 import com.velritec.ppt2.mgr.AppMgr
 import com.priratra.langlibs.R as LangR
 
-private suspend fun AiPPTOutlineFragment.onOutlineChangePrivate(type: Int, data: OutlineBean) {
+internal suspend fun AiPPTOutlineFragment.onOutlineChangePrivate(type: Int, data: OutlineBean) {
     // item_outline3 rows edit title and subtitle together; other rows edit only the title.
     if (type != R.layout.item_outline3) {
         val title = AppMgr.inputDialog(childFragmentManager, LangR.string.msg_please_input, data.title)

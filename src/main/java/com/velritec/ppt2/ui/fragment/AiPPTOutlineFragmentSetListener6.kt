@@ -3,7 +3,7 @@ package com.velritec.ppt2.ui.fragment
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.mgr.AppMgr
 
-private suspend fun AiPPTOutlineFragment.createOutlineIfAllowedPrivate() {
+internal suspend fun AiPPTOutlineFragment.createOutlineIfAllowedPrivate() {
     val flow = FuncFlow.aiRecreateOutline
     val canUse = AppMgr.canUse(childFragmentManager, flow, aiPPTViewModel.mainEvent)
     if (!canUse) {
