@@ -23,6 +23,7 @@ import com.priratra.globallibs.ui.dialog.TipDialog;
 import com.priratra.globallibs.ui.dialog.TopTipDialog;
 import com.priratra.globallibs.ui.dialog.fulldialog.PermissionTextItem;
 import com.priratra.langlibs.R;
+import app.ui.click.DialogPermissionListener;
 
 public abstract class PermissionTool {
     public final static String[] ReadAllStoragePermission =
@@ -229,7 +230,7 @@ public abstract class PermissionTool {
     public static void handlePermanentRejection(
             AppCompatActivity activity,
             String perm) {
-        TipDialog.show(getTip(perm), activity, () -> openAppSettings(activity));
+        TipDialog.show(getTip(perm), activity, new DialogPermissionListener(activity, 0));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velritec.ppt2.utils
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import app.dialoglisteners.TipMessageRunnable
 import com.priratra.globallibs.AppInfo
 import com.priratra.globallibs.entity.ServiceErr
 import com.priratra.globallibs.misc.StringUtil
@@ -36,9 +37,7 @@ object ToastUtils {
             toast?.show()
         }
         else {
-            Handler(Looper.getMainLooper()).post {
-                showToast(duration, msg)
-            }
+            Handler(Looper.getMainLooper()).post(TipMessageRunnable(msg, duration, 1))
         }
     }
 

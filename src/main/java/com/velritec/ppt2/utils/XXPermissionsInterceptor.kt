@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import app.ui.click.DialogPermissionListener
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.Permission
@@ -160,13 +161,12 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
 
     // 处理永久拒绝权限的情况
     private fun handlePermanentRejection(activity: AppCompatActivity, permission: String) {
+        // The settings page opens only from the callback passed to TipDialog.
         TipDialog.show(
             getTip(permission),
-            activity
-        ) {
-            // The settings page opens only from the callback passed to TipDialog.
-            openAppSettings(activity)
-        }
+            activity,
+            DialogPermissionListener(activity, 1)
+        )
     }
 
     companion object {

@@ -17,6 +17,7 @@ import com.priratra.globallibs.ui.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.melmevia.AttachItemClickListener;
 
 /**
  * Lists picked attachments after a fixed "add" entry, which the constructor places at index 0 and
@@ -89,7 +90,7 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
             holder.mImageDel.setVisibility(View.INVISIBLE);
             holder.mFilename.setVisibility(View.INVISIBLE);
             // The position captured at bind time is what onAddClick receives.
-            holder.mImageIcon.setOnClickListener(view -> handleAddClick(position, view));
+            holder.mImageIcon.setOnClickListener(new AttachItemClickListener(this, position, 0));
             holder.mImageIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             // Images show their own thumbnail with the name hidden; any other type shows the name

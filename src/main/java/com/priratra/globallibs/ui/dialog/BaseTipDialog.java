@@ -11,6 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.dialoglisteners.BaseTipListeners;
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFragmentDialog;
 import com.priratra.globallibs.databinding.DialogTipBinding;
@@ -160,9 +161,13 @@ public class BaseTipDialog extends BaseFragmentDialog {
         default void show() {
         }
 
-        void ok();
+        default void ok() {
+            BaseTipListeners.listenOk(this);
+        }
 
-        void cancel();
+        default void cancel() {
+            BaseTipListeners.listenCancel(this);
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFragmentDialog;
 import com.priratra.globallibs.listener.IExecListener;
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
+import app.dialoglisteners.DialogAlertDocErrClickListener;
 
 /**
  * Document-error dialog that reports the choice through listener: 1 for cancel, 2 for restore.
@@ -32,9 +33,9 @@ public class DialogAlert_DocErr extends BaseFragmentDialog {
         TextView help = view.findViewById(R.id.btn_go_help);
         // Underlines the help text so it reads as a link.
         help.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        cancel.setOnClickListener(this::onConfirmClick);
-        restore.setOnClickListener(this::onRestoreClick);
-        help.setOnClickListener(this::onOpenService);
+        cancel.setOnClickListener(new DialogAlertDocErrClickListener(this, 0));
+        restore.setOnClickListener(new DialogAlertDocErrClickListener(this, 1));
+        help.setOnClickListener(new DialogAlertDocErrClickListener(this, 2));
     }
 
 

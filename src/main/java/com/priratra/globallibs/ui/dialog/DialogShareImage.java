@@ -21,6 +21,8 @@ import com.priratra.globallibs.listener.IExecListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.dialoglisteners.DialogShareImageCheckedListener;
+import app.dialoglisteners.DialogShareImageClickListener;
 
 /**
  * Export options dialog. The caller reads the public option fields after listener.onSuccess(0),
@@ -104,13 +106,13 @@ public class DialogShareImage extends BaseFragmentDialog {
 
             // Listeners are attached only for sheets, so without sheet info the Excel fields keep
             // their defaults.
-            excelgrop.setOnCheckedChangeListener(this::applyDirection);
+            excelgrop.setOnCheckedChangeListener(new DialogShareImageCheckedListener(this, 0));
             chkExcelnet.setOnCheckedChangeListener(this::applyGridline);
             exceliscenterchk.setOnCheckedChangeListener(this::applyCenter);
         }
-        outgroup.setOnCheckedChangeListener(this::applyOutputType);
-        btnSubmit.setOnClickListener(this::confirm);
-        imgClose.setOnClickListener(this::cancel);
+        outgroup.setOnCheckedChangeListener(new DialogShareImageCheckedListener(this, 1));
+        btnSubmit.setOnClickListener(new DialogShareImageClickListener(this, 0));
+        imgClose.setOnClickListener(new DialogShareImageClickListener(this, 1));
     }
 
     public void applyDirection(RadioGroup group, int checkedId) {

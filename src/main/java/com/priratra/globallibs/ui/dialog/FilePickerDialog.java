@@ -40,6 +40,10 @@ import com.priratra.globallibs.ui.dialog.filepicker.FilePickerImageAdapter;
 import com.priratra.globallibs.ui.dialog.filepicker.FilePickerTypeController;
 
 import java.util.List;
+import app.dialoglisteners.FilePickerClickListener;
+import app.dialoglisteners.FilePickerPickClickListener;
+import app.dialoglisteners.FilePickerResultListener;
+import app.dialoglisteners.FilePickerRunnable;
 
 /**
  * At most one picker is open at a time. show and showChooser return early while the static
@@ -271,9 +275,9 @@ public class FilePickerDialog extends BaseFragmentDialog {
             }
         });
 
-        view.findViewById(R.id.btn_close).setOnClickListener(FilePickerDialog::hideFromButton);
-        view.findViewById(R.id.btn_submit).setOnClickListener(this::submitSelection);
-        btnRefresh.setOnClickListener(this::handleRefreshClick);
+        view.findViewById(R.id.btn_close).setOnClickListener(new FilePickerPickClickListener());
+        view.findViewById(R.id.btn_submit).setOnClickListener(new FilePickerClickListener(this, 0));
+        btnRefresh.setOnClickListener(new FilePickerClickListener(this, 1));
 
         initSearchView();
         // Runs last because onFileTypeSeleceted uses both adapter and dirController, which must
@@ -310,7 +314,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
         // The scan runs off the UI thread. updateAdapterData hides Loading after posting the
         // result back.
         Loading.show(activity);
-        AppUtil.newThread(() -> scanDirFiles(value));
+        AppUtil.newThread(new FilePickerRunnable(this, value, 1));
     }
 
 
@@ -396,7 +400,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
         // twice.
         holdDirType = -1;
 
-        AppUtil.runDelay(100, () -> runDirSelection(type));
+        AppUtil.runDelay(100, new FilePickerRunnable(this, type, 0));
     }
 
     public void submitSelection(View v) {
@@ -508,14 +512,14 @@ public class FilePickerDialog extends BaseFragmentDialog {
         if (useManageStorage) {
             if (autoRequestPermission) {
                 // 申请全局授权
-                PermissionTool.requestManageStorage(activity, granted -> showAdvancePickerGranted(listener, activity, type, fileTypeList, maxSelected, hideThirdParty, granted));
+                PermissionTool.requestManageStorage(activity, new FilePickerResultListener(activity, type, maxSelected, fileTypeList, 0, hideThirdParty, listener));
             } else {
                 __showAdvancePicker(activity, type, fileTypeList, maxSelected, hideThirdParty, listener);
             }
         } else {
             if (autoRequestPermission) {
                 //申请普通授权
-                PermissionTool.requestStorage(activity, fileTypeList, granted -> showAdvancePickerChecked(listener, activity, type, fileTypeList, maxSelected, hideThirdParty, granted));
+                PermissionTool.requestStorage(activity, fileTypeList, new FilePickerResultListener(activity, type, maxSelected, fileTypeList, 1, hideThirdParty, listener));
             } else {
                 __showAdvancePicker(activity, type, fileTypeList, maxSelected, hideThirdParty, listener);
             }

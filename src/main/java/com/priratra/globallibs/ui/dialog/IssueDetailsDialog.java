@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.priratra.globallibs.base.BaseBottomDialog;
 import com.priratra.globallibs.databinding.DialogRespondIssuesBinding;
+import app.dialoglisteners.IssueDetailsClickListener;
 
 //反馈问题详情弹窗
 public class IssueDetailsDialog extends BaseBottomDialog {
@@ -39,9 +40,9 @@ public class IssueDetailsDialog extends BaseBottomDialog {
     }
 
     private void setClick() {
-        binding.close.setOnClickListener(this::dismissFromClose);
+        binding.close.setOnClickListener(new IssueDetailsClickListener(this, 0));
         // Tapping the blank area closes the dialog exactly like the close button.
-        binding.blankView.setOnClickListener(this::dismissFromBlank);
+        binding.blankView.setOnClickListener(new IssueDetailsClickListener(this, 1));
     }
 
     private void setView() {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.priratra.globallibs.base.BaseFragmentDialog;
 import com.priratra.globallibs.databinding.DialogLoginWarnV2Binding;
+import app.dialoglisteners.LoginWarnClickListener;
 
 //登录提醒弹窗
 public class LoginWarnDialogV2 extends BaseFragmentDialog {
@@ -29,8 +30,8 @@ public class LoginWarnDialogV2 extends BaseFragmentDialog {
     }
 
     private void setClick() {
-        binding.cancel.setOnClickListener(this::cancelClick);
-        binding.determine.setOnClickListener(this::confirmClick);
+        binding.cancel.setOnClickListener(new LoginWarnClickListener(this, 0));
+        binding.determine.setOnClickListener(new LoginWarnClickListener(this, 1));
     }
 
     private void initView() {

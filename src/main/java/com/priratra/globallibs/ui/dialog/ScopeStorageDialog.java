@@ -20,6 +20,7 @@ import com.priratra.globallibs.ui.ImageGif;
 
 import java.util.Arrays;
 import java.util.List;
+import app.dialoglisteners.ScopeStorageClickListener;
 
 /**
  * Only one instance is shown at a time, tracked in the static field.
@@ -77,9 +78,9 @@ public class ScopeStorageDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialog_scopestorage, null);
-        view.findViewById(R.id.img_allow).setOnClickListener(this::onImageClicked);
-        view.findViewById(R.id.btn_allow).setOnClickListener(this::onOkButtonClicked);
-        view.findViewById(R.id.closebtn).setOnClickListener(this::onCancelButtonClicked);
+        view.findViewById(R.id.img_allow).setOnClickListener(new ScopeStorageClickListener(this, 0));
+        view.findViewById(R.id.btn_allow).setOnClickListener(new ScopeStorageClickListener(this, 1));
+        view.findViewById(R.id.closebtn).setOnClickListener(new ScopeStorageClickListener(this, 2));
 
         imggif = new ImageGif();
         // Two durations for two drawables. Keep both lists the same length.

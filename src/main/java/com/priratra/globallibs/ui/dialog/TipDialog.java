@@ -17,6 +17,7 @@ import com.priratra.globallibs.databinding.DialogTipBinding;
 import com.priratra.globallibs.listener.IDialogListener;
 import com.priratra.globallibs.ui.UIUtil;
 import com.priratra.langlibs.R;
+import app.dialoglisteners.TipDialogClickListener;
 
 /**
  * The show() overloads display a BaseTipDialog, not this fragment. They only dismiss a previous
@@ -72,8 +73,8 @@ public class TipDialog extends DialogFragment {
 		// A null confirm text falls back to the btn_ok string.
 		binding.determine.setText(ok == null ? UIUtil.getString(R.string.btn_ok) : ok);
 
-		binding.cancel.setOnClickListener(this::onCancelButtonClicked);
-		binding.determine.setOnClickListener(this::onOkButtonClicked);
+		binding.cancel.setOnClickListener(new TipDialogClickListener(this, 0));
+		binding.determine.setOnClickListener(new TipDialogClickListener(this, 1));
 	}
 
 	/**

@@ -12,6 +12,7 @@ import com.priratra.globallibs.misc.StringUtil;
 import com.priratra.globallibs.service.ServiceCode;
 import com.priratra.globallibs.ui.UIUtil;
 import com.priratra.langlibs.R;
+import app.dialoglisteners.TipMessageRunnable;
 
 /**
  * Toast helpers. A new toast replaces the current one instead of queueing behind it.
@@ -45,7 +46,7 @@ public abstract class Tips {
             mToast.cancel();
         }
         // Posted to the main looper so any thread may call this. mToast is assigned only there.
-        new Handler(Looper.getMainLooper()).post(() -> makeAndShowToast(msg, duration));
+        new Handler(Looper.getMainLooper()).post(new TipMessageRunnable(msg, duration, 0));
     }
 
     public static void showToast(String msg) {

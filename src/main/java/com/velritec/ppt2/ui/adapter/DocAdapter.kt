@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import adapter.DocViewHolderClickListener
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -35,10 +36,10 @@ class DocAdapter : PagingDataAdapter<JobItem, DocAdapter.ViewHolder>(COMPARATOR)
 
         init {
             // 设置 item 点击事件
-            itemView.setOnClickListener { view -> onItemClick(this@DocAdapter, this, view) }
+            itemView.setOnClickListener(DocViewHolderClickListener(this@DocAdapter, this, 0))
 
             // 设置 more 按钮点击事件
-            more.setOnClickListener { view -> onMoreClick(this@DocAdapter, this, view) }
+            more.setOnClickListener(DocViewHolderClickListener(this@DocAdapter, this, 1))
         }
 
         fun onItemClick(

@@ -10,6 +10,7 @@ import com.priratra.langlibs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.filepicker.listeners.FilePickerTypeClickListener;
 
 /**
  * 类型选择控制器
@@ -43,14 +44,14 @@ public class FilePickerTypeController {
         // 添加最近图标（类型 9999）
         FilePickerTypeItem recentsItem = new FilePickerTypeItem(context, R.string.btn_recents, 9999);
         // Type 9999 is the recents tab. It is always added first, whatever fileTypeList holds.
-        recentsItem.setOnClickListener(this::onRecentsClick);
+        recentsItem.setOnClickListener(new FilePickerTypeClickListener(this, 0));
         container.addView(recentsItem);
         typeItems.add(recentsItem);
 
         // 只支持一种文件类型时，只添加【所有】按钮（类型 0）
         if (fileTypeList.length == 1) {
             FilePickerTypeItem all = new FilePickerTypeItem(context, R.string.btn_all, 0);
-            all.setOnClickListener(this::onAllClick);
+            all.setOnClickListener(new FilePickerTypeClickListener(this, 1));
             container.addView(all);
             typeItems.add(all);
         } else {
