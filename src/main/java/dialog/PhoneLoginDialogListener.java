@@ -24,10 +24,10 @@ public final class PhoneLoginDialogListener implements IDialogListener {
         // result.
         switch (action) {
             case 0:
-                PhoneLoginDialog.onGetCodeOk(dialog);
+                dialog.agreeAndGetVcode();
                 return;
             default:
-                PhoneLoginDialog.onLoginOk(dialog);
+                dialog.agreeAndLogin();
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import dialog.ErrorDialogClickListener
 import com.velritec.ppt2.databinding.DialogAiPptErrorBinding
 import com.velritec.ppt2.utils.close
 import com.priratra.globallibs.R
@@ -31,16 +32,9 @@ class AiPPTErrorDialog : DialogFragment() {
     }
 
     private fun setClick() {
-        binding.cancel.setOnClickListener {
-            // The callback runs before close(), and a missing listener just closes.
-            listener?.onCancel()
-            close()
-        }
+        binding.cancel.setOnClickListener(ErrorDialogClickListener(this, 0))
 
-        binding.regenerate.setOnClickListener {
-            listener?.onOK()
-            close()
-        }
+        binding.regenerate.setOnClickListener(ErrorDialogClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,6 +73,19 @@ class AiPPTErrorDialog : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: AiPPTErrorDialog, v: View) = with(dialog) {
+            // The callback runs before close(), and a missing listener just closes.
+            listener?.onCancel()
+            close()
+        }
+
+        @JvmStatic
+        fun onRegenerateClick(dialog: AiPPTErrorDialog, v: View) = with(dialog) {
+            listener?.onOK()
+            close()
+        }
+
         fun newInstance(): AiPPTErrorDialog {
             val fragment = AiPPTErrorDialog()
             // Empty bundle; this dialog reads no arguments.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dialog.ConfirmationDialogClickListener
 import com.velritec.ppt2.databinding.DialogConfirmationBinding
 import com.velritec.ppt2.utils.close
 import com.priratra.globallibs.R
@@ -32,14 +33,8 @@ class ConfirmationDialog : BaseRegularDialogFragment() {
     }
 
     private fun setClick() {
-        binding.cancel.setOnClickListener {
-            getListener()?.onCancel()
-            close()
-        }
-        binding.ok.setOnClickListener {
-            getListener()?.onOK()
-            close()
-        }
+        binding.cancel.setOnClickListener(ConfirmationDialogClickListener(this, 0))
+        binding.ok.setOnClickListener(ConfirmationDialogClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,6 +71,18 @@ class ConfirmationDialog : BaseRegularDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: ConfirmationDialog, v: View) = with(dialog) {
+            getListener()?.onCancel()
+            close()
+        }
+
+        @JvmStatic
+        fun onConfirmClick(dialog: ConfirmationDialog, v: View) = with(dialog) {
+            getListener()?.onOK()
+            close()
+        }
+
         fun newInstance(
             content: String,
             cancel: String?,

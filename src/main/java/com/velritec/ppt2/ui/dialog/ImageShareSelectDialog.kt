@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velritec.ppt2.databinding.DialogImageShareSelectBinding
+import dialog.ImageShareSelectDialogClickListener
 import com.velritec.ppt2.listener.DialogSelectedListener
 import com.velritec.ppt2.utils.close
 
@@ -18,14 +19,8 @@ class ImageShareSelectDialog : BaseRegularDialogFragment() {
     private val binding get() = _binding!!
 
     private fun setClick(){
-        binding.multipleImages.setOnClickListener {
-            value = 1
-            close()
-        }
-        binding.longImage.setOnClickListener {
-            value = 2
-            close()
-        }
+        binding.multipleImages.setOnClickListener(ImageShareSelectDialogClickListener(this, 0))
+        binding.longImage.setOnClickListener(ImageShareSelectDialogClickListener(this, 1))
     }
 
 
@@ -64,6 +59,18 @@ class ImageShareSelectDialog : BaseRegularDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onMultipleImagesClick(dialog: ImageShareSelectDialog, v: View) = with(dialog) {
+            value = 1
+            close()
+        }
+
+        @JvmStatic
+        fun onLongImageClick(dialog: ImageShareSelectDialog, v: View) = with(dialog) {
+            value = 2
+            close()
+        }
+
         fun newInstance(): ImageShareSelectDialog {
             return ImageShareSelectDialog()
         }

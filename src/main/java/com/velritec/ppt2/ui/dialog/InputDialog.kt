@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velritec.ppt2.databinding.DialogInputMyBinding
+import dialog.InputDialogClickListener
 import com.velritec.ppt2.utils.ToastUtils
 import com.velritec.ppt2.utils.close
 import com.priratra.globallibs.listener.ISelectListener
@@ -30,6 +31,29 @@ class InputDialog : BaseRegularDialogFragment() {
     lateinit var ok: String
 
     companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: InputDialog, v: View) = with(dialog) {
+            mListener?.onCancel()
+            // Clearing the listener before close() keeps onDestroyView from sending a second
+            // onCancel after this result.
+            mListener = null
+            close()
+        }
+
+        @JvmStatic
+        fun onConfirmClick(dialog: InputDialog, v: View) = with(dialog) {
+            val content = binding.edit.text.toString()
+            // With notNull set, empty text shows a toast and leaves the dialog open. Text made
+            // only of spaces is not empty and passes.
+            if (notNull && content.isEmpty()) {
+                ToastUtils.show(R.string.msg_please_input)
+                return@with
+            }
+            mListener?.onOK(content)
+            mListener = null
+            close()
+        }
+
         fun newInstance(
             title: String? = null,
             hint: String? = null,
@@ -60,25 +84,8 @@ class InputDialog : BaseRegularDialogFragment() {
     }
 
     private fun setClick() {
-        binding.cancel.setOnClickListener {
-            mListener?.onCancel()
-            // Clearing the listener before close() keeps onDestroyView from sending a second
-            // onCancel after this result.
-            mListener = null
-            close()
-        }
-        binding.ok.setOnClickListener {
-            val content = binding.edit.text.toString()
-            // With notNull set, empty text shows a toast and leaves the dialog open. Text made
-            // only of spaces is not empty and passes.
-            if (notNull && content.isEmpty()) {
-                ToastUtils.show(R.string.msg_please_input)
-                return@setOnClickListener
-            }
-            mListener?.onOK(content)
-            mListener = null
-            close()
-        }
+        binding.cancel.setOnClickListener(InputDialogClickListener(this, 0))
+        binding.ok.setOnClickListener(InputDialogClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import com.velritec.ppt2.data.model.AiPPTViewModel
 import com.velritec.ppt2.databinding.DialogLanguageBinding
 import com.velritec.ppt2.ui.adapter.LanguageAdapter
+import dialog.LanguageDialogClickListener
 
 /**
  * Bottom picker over languageList. The item snapped to the centre becomes the selection when
@@ -23,6 +24,18 @@ class LanguageDialog : BaseBottomDialogFragment() {
     private val binding get() = _binding!!
 
     companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: LanguageDialog, v: View) = with(dialog) {
+            dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onFinishClick(dialog: LanguageDialog, v: View) = with(dialog) {
+            // Only Finish writes languageLiveData. Cancel leaves the previous language unchanged.
+            aiPPTViewModel.languageLiveData.value = getSelectedItem()
+            dismissAllowingStateLoss()
+        }
+
         fun newInstance() = LanguageDialog().apply {
             arguments = Bundle()
         }
@@ -70,14 +83,8 @@ class LanguageDialog : BaseBottomDialogFragment() {
     }
 
     private fun setClick() {
-        binding.cancel.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        binding.finish.setOnClickListener {
-            // Only Finish writes languageLiveData. Cancel leaves the previous language unchanged.
-            aiPPTViewModel.languageLiveData.value = getSelectedItem()
-            dismissAllowingStateLoss()
-        }
+        binding.cancel.setOnClickListener(LanguageDialogClickListener(this, 0))
+        binding.finish.setOnClickListener(LanguageDialogClickListener(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -12,6 +12,8 @@ import com.velritec.ppt2.data.model.PrivacyConfirmViewModel
 import com.velritec.ppt2.databinding.DialogLoginBinding
 import com.velritec.ppt2.utils.ToastUtils
 import com.velritec.ppt2.utils.close
+import dialog.LoginDialogClickListener
+import dialog.LoginDialogListener
 import com.priratra.globallibs.AppUtil
 import com.priratra.globallibs.business.AccountMgr
 import com.priratra.globallibs.listener.IGetDataListener
@@ -94,49 +96,22 @@ class LoginDialog : BaseFullDialogFragment() {
 
     private fun setClick() {
         // 关闭
-        binding.btnBack.setOnClickListener {
-            close()
-        }
+        binding.btnBack.setOnClickListener(LoginDialogClickListener(this, 0))
 
         // 主登录按钮
-        binding.btnMainLogin.setOnClickListener {
-            // 未勾选隐私协议时先弹出确认提示
-            if (privacyConfirmVM.privacyConfirm.value == true) {
-                login()
-            } else {
-                PrivacyConfirmDialog.newInstance().pop(activity) {
-                    // Confirming in the prompt also ticks the checkbox through the observer before
-                    // logging in.
-                    privacyConfirmVM.privacyConfirm.value = true
-                    login()
-                }
-            }
-        }
+        binding.btnMainLogin.setOnClickListener(LoginDialogClickListener(this, 1))
 
         // 其他方式登录
-        binding.btnOtherLogin.setOnClickListener {
-            PhoneLoginDialog.newInstance(isBind).pop(activity) {
-                // 登录成功
-                loginSuccess = true
-                this@LoginDialog.close()
-            }
-        }
+        binding.btnOtherLogin.setOnClickListener(LoginDialogClickListener(this, 2))
 
         // 勾选隐私协议
-        binding.checkbox.setOnClickListener {
-            // A null value is not equal to false, so a tap on an unset value stores false.
-            privacyConfirmVM.privacyConfirm.value = privacyConfirmVM.privacyConfirm.value == false
-        }
+        binding.checkbox.setOnClickListener(LoginDialogClickListener(this, 3))
 
         // 用户协议
-        binding.userAgreement.setOnClickListener {
-            H5Dialog.getInstance().showAgreement(activity)
-        }
+        binding.userAgreement.setOnClickListener(LoginDialogClickListener(this, 4))
 
         // 隐私政策
-        binding.privacyPolicy.setOnClickListener {
-            H5Dialog.getInstance().showPrivacy(activity)
-        }
+        binding.privacyPolicy.setOnClickListener(LoginDialogClickListener(this, 5))
     }
 
     private fun login() {
@@ -191,6 +166,57 @@ class LoginDialog : BaseFullDialogFragment() {
             val fragment = LoginDialog()
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun closeDialog(dialog: LoginDialog, v: View) = with(dialog) {
+            close()
+        }
+
+        @JvmStatic
+        fun onLoginClick(dialog: LoginDialog, v: View) = with(dialog) {
+            // 未勾选隐私协议时先弹出确认提示
+            if (privacyConfirmVM.privacyConfirm.value == true) {
+                login()
+            } else {
+                PrivacyConfirmDialog.newInstance().pop(activity, LoginDialogListener(this, 0))
+            }
+        }
+
+        @JvmStatic
+        fun onLoginOk(dialog: LoginDialog) = with(dialog) {
+            // Confirming in the prompt also ticks the checkbox through the observer before
+            // logging in.
+            privacyConfirmVM.privacyConfirm.value = true
+            login()
+        }
+
+        @JvmStatic
+        fun onPhoneLoginClick(dialog: LoginDialog, v: View) = with(dialog) {
+            PhoneLoginDialog.newInstance(isBind).pop(activity, LoginDialogListener(this, 1))
+        }
+
+        @JvmStatic
+        fun onPhoneLoginOk(dialog: LoginDialog) = with(dialog) {
+            // 登录成功
+            loginSuccess = true
+            close()
+        }
+
+        @JvmStatic
+        fun onPrivacyToggleClick(dialog: LoginDialog, v: View) = with(dialog) {
+            // A null value is not equal to false, so a tap on an unset value stores false.
+            privacyConfirmVM.privacyConfirm.value = privacyConfirmVM.privacyConfirm.value == false
+        }
+
+        @JvmStatic
+        fun onUserAgreementClick(dialog: LoginDialog, v: View) = with(dialog) {
+            H5Dialog.getInstance().showAgreement(activity)
+        }
+
+        @JvmStatic
+        fun onPrivacyPolicyClick(dialog: LoginDialog, v: View) = with(dialog) {
+            H5Dialog.getInstance().showPrivacy(activity)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.velritec.ppt2.data.model.PrivacyConfirmViewModel
 import com.velritec.ppt2.databinding.DialogPhoneLoginBinding
 import com.velritec.ppt2.utils.ToastUtils
+import dialog.PhoneLoginDialogListener
 import com.priratra.globallibs.base.BaseFragmentDialog
 import com.priratra.globallibs.business.AccountMgr
 import com.priratra.globallibs.business.MainMgr
@@ -223,7 +224,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
             getVcode()
         } else {
             // The callback runs only when the user taps agree. It records consent, then continues.
-            PrivacyConfirmDialog.newInstance().pop(activity) { agreeAndGetVcode() }
+            PrivacyConfirmDialog.newInstance().pop(activity, PhoneLoginDialogListener(this, 0))
         }
     }
 
@@ -231,7 +232,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
         if (privacyConfirmVM.privacyConfirm.value == true) {
             phoneLogin()
         } else {
-            PrivacyConfirmDialog.newInstance().pop(activity) { agreeAndLogin() }
+            PrivacyConfirmDialog.newInstance().pop(activity, PhoneLoginDialogListener(this, 1))
         }
     }
 
@@ -248,7 +249,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
         H5Dialog.getInstance().showPrivacy(requireActivity())
     }
 
-    private fun agreeAndGetVcode() {
+    fun agreeAndGetVcode() {
         // Setting true also ticks the checkbox through the observer in setListener.
         privacyConfirmVM.privacyConfirm.value = true
         getVcode()
@@ -271,7 +272,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
         })
     }
 
-    private fun agreeAndLogin() {
+    fun agreeAndLogin() {
         privacyConfirmVM.privacyConfirm.value = true
         phoneLogin()
     }

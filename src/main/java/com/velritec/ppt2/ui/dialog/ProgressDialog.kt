@@ -13,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.velritec.ppt2.R
 import com.priratra.globallibs.AppInfo
+import dialog.ProgressBarRunnable
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -55,17 +56,9 @@ object ProgressDialog {
         text?.text = "${AppInfo.appContext.getString(res)}..."
         val progressBar = dialog.findViewById<ProgressBar>(R.id.progressBar)
         // 每秒推进一次进度并重新投递自身
-        handlerTask = Runnable {
-            // While paused the bar is redrawn but the value does not advance.
-            if (!pause) {
-                progress++
-            }
-            progressBar.progress = progress
-            // Reposts itself every 1000 ms until hide removes it.
-            handler.postDelayed(handlerTask!!, 1000L)
-        }
+        handlerTask = ProgressBarRunnable(progressBar, 1)
         handler.post(handlerTask!!)
-        updateUiTask = Runnable { progressBar.progress = progress }
+        updateUiTask = ProgressBarRunnable(progressBar, 0)
         progressDialog = dialog
         dialog.show()
 
@@ -78,6 +71,22 @@ object ProgressDialog {
                 hide()
             }
         })
+    }
+
+    @JvmStatic
+    fun tickProgress(progressBar: ProgressBar) {
+        // While paused the bar is redrawn but the value does not advance.
+        if (!pause) {
+            progress++
+        }
+        progressBar.progress = progress
+        // Reposts itself every 1000 ms until hide removes it.
+        handler.postDelayed(handlerTask!!, 1000L)
+    }
+
+    @JvmStatic
+    fun stopTickProgress(progressBar: ProgressBar) {
+        progressBar.progress = progress
     }
 
     /**

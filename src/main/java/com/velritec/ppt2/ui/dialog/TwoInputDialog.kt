@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.velritec.ppt2.databinding.DialogTwoInputBinding
+import dialog.TwoInputDialogClickListener
 import com.velritec.ppt2.utils.close
 import com.priratra.globallibs.listener.ISelectListener
 import com.priratra.globallibs.ui.dialog.Tips
@@ -59,7 +60,31 @@ class TwoInputDialog : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: TwoInputDialog, v: View) = with(dialog) {
+            mListener?.onCancel()
+            // Dropping the listener means a later click cannot notify it again.
+            mListener = null
+            close()
+        }
 
+        @JvmStatic
+        fun onConfirmClick(dialog: TwoInputDialog, v: View) = with(dialog) {
+            val title = binding.edit1.text.toString()
+            val subtitle = binding.edit2.text.toString()
+            // When notNull, both fields must be non-empty; whitespace-only text passes this check.
+            if (notNull && (title.isEmpty() || subtitle.isEmpty())) {
+
+                Tips.tip(com.priratra.langlibs.R.string.msg_please_input)
+                return@with
+            }
+
+            mListener?.onOK(Pair(title, subtitle))
+
+            // Cleared before closing so the listener is notified at most once.
+            mListener = null
+            close()
+        }
 
         /**
          * 创建实例
@@ -101,32 +126,12 @@ class TwoInputDialog : DialogFragment() {
         /**
          * 关闭按钮点击
          */
-        binding.cancel.setOnClickListener {
-            mListener?.onCancel()
-            // Dropping the listener means a later click cannot notify it again.
-            mListener = null
-            close()
-        }
+        binding.cancel.setOnClickListener(TwoInputDialogClickListener(this, 0))
 
         /**
          * 确定按钮点击
          */
-        binding.ok.setOnClickListener {
-            val title = binding.edit1.text.toString()
-            val subtitle = binding.edit2.text.toString()
-            // When notNull, both fields must be non-empty; whitespace-only text passes this check.
-            if (notNull && (title.isEmpty() || subtitle.isEmpty())) {
-
-                Tips.tip(com.priratra.langlibs.R.string.msg_please_input)
-                return@setOnClickListener
-            }
-
-            mListener?.onOK(Pair(title, subtitle))
-
-            // Cleared before closing so the listener is notified at most once.
-            mListener = null
-            close()
-        }
+        binding.ok.setOnClickListener(TwoInputDialogClickListener(this, 1))
     }
 
     fun setListener(mListener: ISelectListener<Pair<String, String>>): TwoInputDialog {

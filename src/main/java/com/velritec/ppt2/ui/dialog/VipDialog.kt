@@ -18,6 +18,7 @@ import com.velritec.ppt2.utils.TimeUtils
 import com.velritec.ppt2.utils.ToastUtils
 import com.velritec.ppt2.utils.ViewUtils
 import com.velritec.ppt2.utils.close
+import dialog.VipDialogClickListener
 import com.priratra.globallibs.AppStorage
 import com.priratra.globallibs.business.MainMgr
 import com.priratra.globallibs.business.OrderMgr
@@ -40,6 +41,49 @@ class VipDialog : BaseFullDialogFragment() {
             args.putBoolean("needRetention", needRetention)
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun onCloseClick(dialog: VipDialog, v: View) = with(dialog) {
+            close()
+        }
+
+        @JvmStatic
+        fun onLifetimeVipClick(dialog: VipDialog, v: View) = with(dialog) {
+            skuInfo.value = lifeTimeVip
+        }
+
+        @JvmStatic
+        fun onYearVipClick(dialog: VipDialog, v: View) = with(dialog) {
+            skuInfo.value = yearVip
+        }
+
+        @JvmStatic
+        fun onMonthVipClick(dialog: VipDialog, v: View) = with(dialog) {
+            skuInfo.value = monthlyVip
+        }
+
+        @JvmStatic
+        fun onAlipayClick(dialog: VipDialog, v: View) = with(dialog) {
+            payMethod.value = 1
+        }
+
+        @JvmStatic
+        fun onWechatPayClick(dialog: VipDialog, v: View) = with(dialog) {
+            payMethod.value = 2
+        }
+
+        @JvmStatic
+        fun onPayClick(dialog: VipDialog, v: View) = with(dialog) {
+            if (ViewUtils.isRepeatClick()) return@with
+            PayMonitorMgr.getInstance().monitor(viewLifecycleOwner.lifecycle)
+            pay()
+        }
+
+        @JvmStatic
+        fun onCouponClick(dialog: VipDialog, v: View) = with(dialog) {
+            AppStorage.putLong("coupon_time_key", (System.currentTimeMillis() + 30 * 60 * 1000))
+            handler.post(lefttimeTask)
         }
     }
 
@@ -191,40 +235,21 @@ class VipDialog : BaseFullDialogFragment() {
     }
 
     private fun setClick() {
-        binding.close.setOnClickListener {
-            close()
-        }
+        binding.close.setOnClickListener(VipDialogClickListener(this, 0))
 
-        binding.lifetimeVip.root.setOnClickListener {
-            skuInfo.value = lifeTimeVip
-        }
+        binding.lifetimeVip.root.setOnClickListener(VipDialogClickListener(this, 1))
 
-        binding.yearVip.root.setOnClickListener {
-            skuInfo.value = yearVip
-        }
+        binding.yearVip.root.setOnClickListener(VipDialogClickListener(this, 2))
 
-        binding.monthVip.root.setOnClickListener {
-            skuInfo.value = monthlyVip
-        }
+        binding.monthVip.root.setOnClickListener(VipDialogClickListener(this, 3))
 
-        binding.zfb.setOnClickListener {
-            payMethod.value = 1
-        }
+        binding.zfb.setOnClickListener(VipDialogClickListener(this, 4))
 
-        binding.wx.setOnClickListener {
-            payMethod.value = 2
-        }
+        binding.wx.setOnClickListener(VipDialogClickListener(this, 5))
 
-        binding.payBar.pay.setOnClickListener {
-            if (ViewUtils.isRepeatClick()) return@setOnClickListener
-            PayMonitorMgr.getInstance().monitor(viewLifecycleOwner.lifecycle)
-            pay()
-        }
+        binding.payBar.pay.setOnClickListener(VipDialogClickListener(this, 6))
 
-        binding.coupon.getCoupon.setOnClickListener {
-            AppStorage.putLong("coupon_time_key", (System.currentTimeMillis() + 30 * 60 * 1000))
-            handler.post(lefttimeTask)
-        }
+        binding.coupon.getCoupon.setOnClickListener(VipDialogClickListener(this, 7))
 
         AppModel.isVip.observe(viewLifecycleOwner) {
             val longVIP = MainMgr.getInstance().isLongVIP()
