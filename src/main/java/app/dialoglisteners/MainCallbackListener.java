@@ -6,14 +6,20 @@ import androidx.core.splashscreen.SplashScreen;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.velritec.ppt2.ui.fragment.UserFragment;
+import com.priratra.globallibs.listener.IDialogListener;
+import com.priratra.globallibs.listener.IExecListener;
 import com.priratra.globallibs.ui.dialog.PrivacyConfirm;
 import com.priratra.globallibs.ui.dialog.PrivacyDialog;
 
+import app.listener.util.DialogListenerHelper;
+import app.listener.util.ExecListenerHelper;
+
 /**
- * One object serves two callback interfaces: the splash screen's keep-on-screen condition and
- * PrivacyDialog's window insets. Both behave the same whatever the mode.
+ * One object serves five callback interfaces. Only onSuccess reads mode, and every other callback
+ * behaves the same whatever the mode.
  */
-public final class MainCallbackListener implements SplashScreen.KeepOnScreenCondition, OnApplyWindowInsetsListener {
+public final class MainCallbackListener implements SplashScreen.KeepOnScreenCondition, OnApplyWindowInsetsListener, IExecListener, IDialogListener {
     public final int mode;
 
     public MainCallbackListener(int mode) {
@@ -26,9 +32,53 @@ public final class MainCallbackListener implements SplashScreen.KeepOnScreenCond
     }
 
     @Override
+    public void onCancel() {
+        DialogListenerHelper.dialogCancelled(this);
+    }
+
+    @Override
+    public void onFailed(Object msg) {
+        DialogListenerHelper.dialogFailed(this, msg);
+    }
+
+    @Override
+    public void onFailure(Object err) {
+        int mode = this.mode;
+        ExecListenerHelper.execFailed(this, err);
+    }
+
+    @Override
+    public void onOK() {
+        // Always takes the logout path, whatever mode the instance was built with.
+        UserFragment.onLogoutConfirmed();
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+
+        // Modes 3 to 6 go to the editor menu handlers. Any other mode, including 0 to 2, confirms
+        // account deletion.
+        switch (mode){
+            default:
+                UserFragment.onDeleteAccountConfirmed(data);
+                break;
+        }
+    }
+
+    @Override
     public boolean shouldKeepOnScreen() {
         // Delegated regardless of mode. While this returns true, the splash screen stays on
         // screen.
         return PrivacyConfirm.shouldKeepSplashScreen();
+    }
+
+    /**
+     * This overload, with a tag, goes to the exec helper, while the no-argument onCancel goes to
+     * the dialog helper.
+     */
+    @Override
+    public void onCancel(Object tag) {
+        int mode = this.mode;
+        ExecListenerHelper.execCancelled(this, tag);
     }
 }

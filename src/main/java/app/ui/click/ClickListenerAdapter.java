@@ -1,8 +1,18 @@
 package app.ui.click;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 
+import com.velritec.ppt2.data.bean.DefaultOutlineBean;
+import com.velritec.ppt2.data.bean.HistoryBean;
+import com.velritec.ppt2.db.entity.EditorHistory;
+import com.velritec.ppt2.ui.adapter.DefOutlineAdapter;
+import com.velritec.ppt2.ui.adapter.EditorHistoryAdapter;
+import com.velritec.ppt2.ui.adapter.HistoryAdapter;
+import com.velritec.ppt2.ui.adapter.ThemeAdapter;
+import com.priratra.globallibs.listener.ISelectListener;
+import com.priratra.globallibs.ui.dialog.InputDialog;
 import com.priratra.globallibs.ui.dialog.PhoneBindDialog;
 
 /**
@@ -31,16 +41,34 @@ public final class ClickListenerAdapter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 2 (PhoneBindDialog's get-code button) is the only one built; other kinds do
-        // nothing.
+        // Any kind above 9 or below 0 takes the ThemeAdapter branch. owner and target must then be
+        // a ThemeAdapter and its ViewHolder.
         switch (kind) {
             // Each branch passes the clicked view last. A cast that doesn't match how the listener
             // was built fails with ClassCastException on click, not at construction.
+            case 1:
+                // InputDialog.onCancelClick()
+                InputDialog.onCancelClick((AlertDialog)owner, (ISelectListener)target, view);
+                break;
             case 2:
                 // PhoneBindDialog.onGetCodeClick()
                 PhoneBindDialog.onGetCodeClick((PhoneBindDialog)target, (Activity)owner, view);
                 break;
+            case 5:
+                // DefOutlineAdapter.onItemClick()
+                DefOutlineAdapter.onItemClick((DefOutlineAdapter)owner, (DefaultOutlineBean)target, view);
+                break;
+            case 6:
+                // EditorHistoryAdapter.dispatchRecoveryClick()
+                EditorHistoryAdapter.dispatchRecoveryClick((EditorHistoryAdapter)owner, (EditorHistory)target, view);
+                break;
+            case 7:
+                // HistoryAdapter.dispatchRecoveryClick()
+                HistoryAdapter.dispatchRecoveryClick((HistoryAdapter)owner, (HistoryBean)target, view);
+                break;
             default:
+                // ThemeAdapter.handleItemClick()
+                ThemeAdapter.handleItemClick((ThemeAdapter)owner, (ThemeAdapter.ViewHolder)target, view);
                 break;
         }
     }

@@ -10,11 +10,12 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * IExecListener that hands a password result on to DocConverter.
+ * Cancel listener and IExecListener that dispatches to one of several handlers, selected by kind.
  */
 public final class ExecCallback implements IExecListener {
     /**
-     * The fields hold a FileInfo, a HashMap and an IExecListener.
+     * Field contents depend on kind. For kind 0 they are Runnable, Transition, Runnable; for 1 and
+     * 2, a login fragment and two Strings; otherwise a FileInfo, a HashMap and an IExecListener.
      */
     public final int kind;
     public final Object target;
@@ -55,7 +56,8 @@ public final class ExecCallback implements IExecListener {
     public void onSuccess(Object payload) {
         switch (kind) {
             default:
-                // The result argument must be a String.
+                // Every kind other than 1 and 2 lands here, and the result argument must be a
+                // String.
                 DocConverter.doc2imgApiAfterPassword((FileInfo)target, (HashMap)this.payload, (IExecListener)this.extra, (String)payload);
         }
     }

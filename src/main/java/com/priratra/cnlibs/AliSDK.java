@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
+import app.editor.EditorDialogRunnable;
+
 import java.util.Map;
 
 public abstract class AliSDK {
@@ -47,11 +49,15 @@ public abstract class AliSDK {
         myHandler.sendMessage(msg);
     }
 
+    public static void doPay(Activity activity, String orderInfo) {
+        executePay(activity, orderInfo);
+    }
+
     public static void pay(final Activity activity, final String orderInfo, IPayListener listener) {
         // Only one listener is held, so a second pay before the first result arrives takes over
         // the first result.
         payListener = listener;
-        Thread paymentThread = new Thread(() -> executePay(activity, orderInfo));
+        Thread paymentThread = new Thread(new EditorDialogRunnable(12, activity, orderInfo));
         paymentThread.start();
     }
 }

@@ -1,5 +1,7 @@
 package com.priratra.globallibs;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.constant.AppConfig;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,7 +37,7 @@ public abstract class HttpRes
 		for(String i:preload_files) {
 			String url=getHttpAddr(i);
 			FileUtil.downloadUniqueFile(url, 
-										path -> AppUtil.d("preload:"+url+" to " +path));
+										new CallbackRouter(url, 16));
 		}
 	}
 	
@@ -131,6 +133,10 @@ public abstract class HttpRes
 			return str;
 		}
 		return cfg_host + str;
+	}
+
+	public static void handleResult(String url, String path) {
+		AppUtil.d("preload:"+url+" to " +path);
 	}
 	
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.editor.EditorDialogRunnable;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.base.BaseFragmentDialog;
@@ -190,7 +192,7 @@ public class PayMgr
         if (!isvip && vipSyncTimes <= vipSyncMaxRetry)
         {
             // 没有升级VIP的情况下，递归请求同步
-            Runnable r = () -> __syncVIP(callback);
+            Runnable r = new EditorDialogRunnable(16, this, callback);
             AppUtil.runDelay(1000, r);
             return;
         }
@@ -203,6 +205,11 @@ public class PayMgr
         }
         // Exhausted retries still end in onSuccess, with false.
         callback.onSuccess(isvip);
+    }
+
+    public static void invokeSyncVIPHandle(PayMgr _this, IGetDataListener<Boolean> callback)
+    {
+        _this.__syncVIP(callback);
     }
 
     public void syncVIP(IGetDataListener<Boolean> callback)

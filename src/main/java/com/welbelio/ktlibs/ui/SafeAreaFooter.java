@@ -13,6 +13,8 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.AppUtil;
 import com.welbelio.ktlibs.R;
 
@@ -34,17 +36,7 @@ public class SafeAreaFooter extends View {
         // Overrides any id from XML so hosts can find it. With two footers in one hierarchy, only
         // one is found.
         setId(R.id.Unique_SafeAreaFooter);//设置唯一id
-        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
-            // 应用系统 inset
-            int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
-            ViewGroup.LayoutParams params = getLayoutParams();
-            // For example, a 48px navigation bar gives a 48px footer. Hidden bars give 0.
-            params.height = bottomInset; // 设置 footer 高度为导航栏高度
-            requestLayout();
-
-            // Insets are not consumed, so later views still receive them.
-            return insets; // 继续传递 insets
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackRouter(this, 9));
     }
 
     public void applyStyle(Window window) {
@@ -72,5 +64,17 @@ public class SafeAreaFooter extends View {
                 isDark = ta.getBoolean(R.styleable.SafeAreaFooter_isNavBarDark, false);
             }
         }
+    }
+
+    public static WindowInsetsCompat onApplyInsets(SafeAreaFooter view, View v, WindowInsetsCompat insets) {
+        // 应用系统 inset
+        int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // For example, a 48px navigation bar gives a 48px footer. Hidden bars give 0.
+        params.height = bottomInset; // 设置 footer 高度为导航栏高度
+        view.requestLayout();
+
+        // Insets are not consumed, so later views still receive them.
+        return insets; // 继续传递 insets
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.AppUtil;
 import com.welbelio.ktlibs.R;
 
@@ -34,17 +36,7 @@ public class SafeAreaHeader extends View {
         // Overrides any id from XML so hosts can find it. With two headers in one hierarchy, only
         // one is found.
         setId(R.id.Unique_SafeAreaHeader);//设置唯一id
-        ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
-            // 应用系统 inset
-            int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
-            ViewGroup.LayoutParams params = getLayoutParams();
-            // For example, a 63px status bar gives a 63px header. A hidden bar gives 0.
-            params.height = topInset; // 设置 header 高度为状态栏高度
-            requestLayout();
-
-            // Insets are not consumed, so later views still receive them.
-            return insets; // 继续传递 insets
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackRouter(this, 10));
     }
 
     public void applyStyle(Window window) {
@@ -75,5 +67,17 @@ public class SafeAreaHeader extends View {
                 isDark = ta.getBoolean(R.styleable.SafeAreaHeader_isStatusDark, false);
             }
         }
+    }
+
+    public static WindowInsetsCompat onApplyInsets(SafeAreaHeader view, View v, WindowInsetsCompat insets) {
+        // 应用系统 inset
+        int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // For example, a 63px status bar gives a 63px header. A hidden bar gives 0.
+        params.height = topInset; // 设置 header 高度为状态栏高度
+        view.requestLayout();
+
+        // Insets are not consumed, so later views still receive them.
+        return insets; // 继续传递 insets
     }
 }

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.editor.EditorDialogRunnable;
+
 import com.priratra.analysis.EditorRecorder;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.business.CommonMgr;
@@ -128,7 +130,7 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
         }
         else if (action.equals("save"))
         {
-            AppUtil.run(mActivity, () -> saveFromMessageBody(url));
+            AppUtil.run(mActivity, new EditorDialogRunnable(0, this, url));
         }
         else if (action.equals("quit"))
         {
@@ -493,6 +495,11 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
     private void saveFromMessageBody(String saveurl)
     {
         onSaveFile(saveurl, false);
+    }
+
+    public static void saveFromMessage(DocEditorInAppView _this, String saveurl)
+    {
+        _this.saveFromMessageBody(saveurl);
     }
 
     public void runExitCheckBody(String val)

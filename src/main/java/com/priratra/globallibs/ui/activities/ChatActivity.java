@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.listener.MultiClickListener;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
@@ -50,12 +52,16 @@ public class ChatActivity extends BaseActivity {
 
     public void init() {
         View btnClose = findViewById(R.id.btn_close);
-        btnClose.setOnClickListener(v -> closeSelf(v));
+        btnClose.setOnClickListener(new MultiClickListener(this, 0));
         initChat();
     }
 
     private void closeSelf(View view) {
         finish();
+    }
+
+    public static void closeOnClick(ChatActivity _this, View v) {
+        _this.closeSelf(v);
     }
 
     public void initChat() {

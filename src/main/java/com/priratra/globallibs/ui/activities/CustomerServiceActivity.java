@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.HttpRes;
@@ -58,8 +60,12 @@ public class CustomerServiceActivity extends BaseActivity {
         binding.issuesRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty array so the list has an adapter before the request returns;
         // setIssuesData replaces the contents.
-        adapter = new HotIssuesAdapter(new JSONArray(), this::onIssueClick);
+        adapter = new HotIssuesAdapter(new JSONArray(), new CallbackRouter(this, 0));
         binding.issuesRecycler.setAdapter(adapter);
+    }
+
+    public static void onIssueClick(CustomerServiceActivity _this, String title, int index) {
+        _this.onIssueClick(title, index);
     }
 
     private void onIssueClick(String title, int index) {

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
@@ -151,6 +153,10 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
     /**
      * Appends picked files in order. A null list is ignored.
      */
+    public static void onFilesChosen(FeedbackActivity _this, List<FileInfo> files) {
+        _this.handleAttachesLoaded(files);
+    }
+
     private void handleAttachesLoaded(List<FileInfo> files) {
         if (files == null) {
             return;
@@ -171,7 +177,7 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
     }
 
     public void insertAttach() {
-        openAllFile(this::handleAttachesLoaded);
+        openAllFile(new CallbackRouter(this, 1));
     }
 
     @Override

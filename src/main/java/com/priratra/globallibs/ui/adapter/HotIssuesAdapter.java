@@ -83,7 +83,7 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
 
     private void onItemClick(String title,int id,View v){
         if (callBack != null) {
-            callBack.onServiceResult(title,id);
+            callBack.onServiceResult(id, title);
         }
     }
 
@@ -95,7 +95,7 @@ public class HotIssuesAdapter extends RecyclerView.Adapter<HotIssuesAdapter.View
     }
 
     public interface CallBack {
-        void onServiceResult(String title, int id);
+        void onServiceResult(int id, String title);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

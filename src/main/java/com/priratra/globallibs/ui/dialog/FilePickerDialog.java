@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listener.CallbackRouter;
+
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFragmentDialog;
@@ -352,7 +354,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
     public void refreshFiles() {
         Loading.show(activity);
         // After the root is rescanned, the current directory is reloaded.
-        FileSearcher.scanRoot(value -> reloadDir(value));
+        FileSearcher.scanRoot(new CallbackRouter(this, 3));
     }
 
     /**
@@ -402,6 +404,10 @@ public class FilePickerDialog extends BaseFragmentDialog {
     public void submitSelection(View v) {
         // 提交
         listener.onSelected(adapter.getSelected());
+    }
+
+    public static void handlePickResult(FilePickerDialog _this, Object value) {
+        _this.reloadDir(value);
     }
 
     private void reloadDir(Object value) {
@@ -590,7 +596,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
         } else if (type == MODE_SINGLE_SYSTEM) {
             // 系统选择
             String[] mimes = FileMIME.getMimeTypes(fileTypeList);
-            filetool.openFile(activity, mimes, data -> notifyListener(listener, data));
+            filetool.openFile(activity, mimes, new CallbackRouter(listener, 2));
         } else if (type == MODE_SINGLE_WECHAT) {
             // 从其他APP导入(只支持导入微信/QQ)
             ImportWechatQQDialog dialog = new ImportWechatQQDialog();
@@ -668,6 +674,10 @@ public class FilePickerDialog extends BaseFragmentDialog {
         FilePickerDialog.instance = null;
     }
 
+
+    public static void notifySelected(IFilePickerListener listener, List<FileInfo> data) {
+        notifyListener(listener, data);
+    }
 
     private static void notifyListener(IFilePickerListener listener, List<FileInfo> data) {
         listener.onSelected(data);

@@ -16,6 +16,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.listener.MultiClickListener;
+
 import com.priratra.analysis.AppEventRecorder;
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
@@ -133,7 +135,7 @@ public class H5Dialog {
         tmpDialog.show();
         // The handler closes whatever h5Dialog holds at click time, not necessarily this
         // tmpDialog.
-        imgClose.setOnClickListener(this::onCloseClick);
+        imgClose.setOnClickListener(new MultiClickListener(this, 1));
         WebView webView = contentView.findViewById(R.id.webView);
         // 使用默认缓存策略
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -168,5 +170,9 @@ public class H5Dialog {
 
     private void onCloseClick(View view) {
         UIUtil.closeDialog(h5Dialog);
+    }
+
+    public static void onViewClick(H5Dialog _this, View v) {
+        _this.onCloseClick(v);
     }
 }

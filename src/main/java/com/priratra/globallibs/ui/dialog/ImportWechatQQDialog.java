@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.listener.MultiClickListener;
+
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFullFragmentDialog;
 
@@ -28,10 +30,14 @@ public class ImportWechatQQDialog extends BaseFullFragmentDialog {
         super.onViewCreated(view, savedInstanceState);
         ImageView imageView = view.findViewById(R.id.close);
         // The close icon is the only dismiss action wired here.
-        imageView.setOnClickListener(this::onClose);
+        imageView.setOnClickListener(new MultiClickListener(this, 2));
     }
 
     private void onClose(View v){
         close();
+    }
+
+    public static void onViewClick(ImportWechatQQDialog _this, View v) {
+        _this.onClose(v);
     }
 }

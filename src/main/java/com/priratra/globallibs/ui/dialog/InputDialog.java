@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.ui.click.ClickListenerAdapter;
+
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.listener.ISelectListener;
 import com.priratra.globallibs.ui.UIUtil;
@@ -62,10 +64,7 @@ public class InputDialog {
             doConfirm(dialog, inputText, callback, v);
 
         });
-        cancelButton.setOnClickListener(v -> {
-            doCancel(dialog, callback, v);
-
-        });
+        cancelButton.setOnClickListener(new ClickListenerAdapter(1, dialog, callback));
     }
 
     /**
@@ -80,5 +79,9 @@ public class InputDialog {
     private static void doCancel(AlertDialog dialog, ISelectListener callback, View v) {
         UIUtil.closeDialog(dialog);
         callback.onCancel();
+    }
+
+    public static void onCancelClick(AlertDialog dialog, ISelectListener callback, View v) {
+        doCancel(dialog, callback, v);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import app.listener.MultiClickListener;
+
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFragmentDialog;
@@ -74,7 +76,7 @@ public class Progress extends BaseFragmentDialog {
         titleTextView = view.findViewById(R.id.title);
         closeBtn = view.findViewById(R.id.closebtn);
         titleTextView.setText(UIUtil.getString(progressTitle) + ": 1%");
-        closeBtn.setOnClickListener(this::onCloseClicked);
+        closeBtn.setOnClickListener(new MultiClickListener(this, 4));
         // 注册事件，重置进度条
         AppEvent.getInstance().addListener(23003, new AppEventCallback() {
             @Override
@@ -90,6 +92,10 @@ public class Progress extends BaseFragmentDialog {
         if (listener != null) {
             listener.onCancel();
         }
+    }
+
+    public static void onViewClick(Progress _this, View v) {
+        _this.onCloseClicked(v);
     }
 
     private void startLoading() {

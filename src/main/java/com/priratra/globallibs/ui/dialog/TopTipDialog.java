@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import app.listener.MultiClickListener;
+
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.base.BaseFragmentDialog;
 import com.priratra.globallibs.databinding.DialogTopTipBinding;
@@ -53,8 +55,12 @@ public class TopTipDialog extends BaseFragmentDialog {
         close();
     }
 
+    public static void onViewClick(TopTipDialog _this, View v) {
+        _this.onRootClicked(v);
+    }
+
     private void setClick() {
-        binding.getRoot().setOnClickListener(this::onRootClicked);
+        binding.getRoot().setOnClickListener(new MultiClickListener(this, 5));
     }
 
     @Override

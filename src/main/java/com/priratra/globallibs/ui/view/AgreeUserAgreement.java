@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.listener.CallbackRouter;
+import app.listener.MultiClickListener;
+
 import com.priratra.globallibs.R;
 import com.priratra.globallibs.ui.UIUtil;
 
@@ -31,10 +34,10 @@ public class AgreeUserAgreement extends LinearLayout {
 
         TextView tvUserAgreement = findViewById(R.id.policy_text);
         // The view must be inflated with an Activity context, or this cast throws.
-        UIUtil.initPolicyText((Activity) getContext(), tvUserAgreement, this::onPolicyTextToggle);
+        UIUtil.initPolicyText((Activity) getContext(), tvUserAgreement, new CallbackRouter(this, 7));
 
         checkbox = findViewById(R.id.checkbox);
-        checkbox.setOnClickListener(this::onCheckboxClick);
+        checkbox.setOnClickListener(new MultiClickListener(this, 6));
     }
 
     private void onPolicyTextToggle(Object nil) {
@@ -44,6 +47,14 @@ public class AgreeUserAgreement extends LinearLayout {
 
     private void onCheckboxClick(View v) {
         setAgree(!isAgree);
+    }
+
+    public static void onViewClick(AgreeUserAgreement _this, View v) {
+        _this.onCheckboxClick(v);
+    }
+
+    public static void toggleAgreeFromPolicy(AgreeUserAgreement _this, Object nil) {
+        _this.onPolicyTextToggle(nil);
     }
 
     public boolean isAgree() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.editor.EditorDialogRunnable
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AppModel
 import com.velritec.ppt2.databinding.ActivityEditBinding
@@ -122,9 +123,7 @@ class EditActivity : BaseActivity() {
     private fun saveEditUrl() {
         if (editorUrl != null) {
             val editor = EditorHistory(editorUrl!!, fileName, null)
-            Thread {
-                appDataBase.editorDao().insertAll(editor)
-            }.start()
+            Thread(EditorDialogRunnable(10, this, editor)).start()
         }
     }
 
@@ -337,6 +336,13 @@ class EditActivity : BaseActivity() {
             this@EditActivity.isShareImage = false
             this@EditActivity.isPrint = false
             afterSavedListener.onSuccess(null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun insertEditorHistory(activity: EditActivity, editor: EditorHistory) {
+            activity.appDataBase.editorDao().insertAll(editor)
         }
     }
 }

@@ -2,6 +2,8 @@ package com.velritec.ppt2.ui.activity
 
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import app.listener.MultiClickListener
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -42,7 +44,7 @@ class ImageViewerActivity : BaseActivity() {
     }
 
     private fun setClick() {
-        binding.back.setOnClickListener { onBackPressed() }
+        binding.back.setOnClickListener(MultiClickListener(this, 12))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,5 +55,12 @@ class ImageViewerActivity : BaseActivity() {
         initData()
         initView()
         setClick()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: ImageViewerActivity, view: View) {
+            activity.onBackPressed()
+        }
     }
 }

@@ -5,11 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import app.listener.CallbackRouter
+import app.listener2.MainExecListener
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.JobItem
@@ -51,14 +55,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
     private lateinit var navController: NavController
     private lateinit var appDataBase: AppDataBase
     private val aiCreateResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // Result code 1 means the AI screen created a job. A missing "jobId" becomes -1, which
-            // navigateToDocument treats as "no job", so no confirmation dialog is shown.
-            if (it.resultCode == 1) {
-                val taskId: Int = it.data?.getIntExtra("jobId", -1) ?: -1
-                navigateToDocument(taskId)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 14) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,28 +133,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
             navigate(R.id.to_documentFragment)
         }
         // The import waits until MainMgr has finished initialising.
-        MainMgr.getInstance().execOnInited {
-            lifecycleScope.launch {
-                val uri = FileUtils.checkOpenFromExternal(intent) ?: return@launch
-                // Clearing the data stops a later call with this same intent, such as the init
-                // event, from importing the file again.
-                intent?.data = null
-                if (!AppMgr.canUse(
-                        supportFragmentManager, FuncFlow.externalImport
-                    )
-                ) return@launch
-                val id = AppMgr.importJob(this@MainActivity, uri)
-                // An id of 0 or less means nothing was imported.
-                if (id <= 0) return@launch
-                val job = AppMgr.toJobItem(AppMgr.getJob(id))
-                // PDF results open in the viewer and everything else opens in the editor. The call
-                // to first() assumes at least one result URL.
-                when (FileUtils.getUrlExt(job.resultUrlList.first())) {
-                    in FileMIME.PDF_EXT -> view(job)
-                    else -> edit(job)
-                }
-            }
-        }
+        MainMgr.getInstance().execOnInited(MainExecListener(this, intent))
     }
 
     private fun initView() {
@@ -401,5 +377,41 @@ class MainActivity : BaseActivity(), DocMenuListener {
         )
         dialog.setDialogListener { navigateToDocumentLater(id) }
         dialog.show(supportFragmentManager)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAiCreateResult(activity: MainActivity, result: ActivityResult) {
+            // Result code 1 means the AI screen created a job. A missing "jobId" becomes -1, which
+            // navigateToDocument treats as "no job", so no confirmation dialog is shown.
+            if (result.resultCode == 1) {
+                val taskId: Int = result.data?.getIntExtra("jobId", -1) ?: -1
+                activity.navigateToDocument(taskId)
+            }
+        }
+
+        @JvmStatic
+        fun onExternalImportReady(activity: MainActivity, intent: Intent?, bundle: Any?) {
+            activity.lifecycleScope.launch {
+                val uri = FileUtils.checkOpenFromExternal(intent) ?: return@launch
+                // Clearing the data stops a later call with this same intent, such as the init
+                // event, from importing the file again.
+                intent?.data = null
+                if (!AppMgr.canUse(
+                        activity.supportFragmentManager, FuncFlow.externalImport
+                    )
+                ) return@launch
+                val id = AppMgr.importJob(activity, uri)
+                // An id of 0 or less means nothing was imported.
+                if (id <= 0) return@launch
+                val job = AppMgr.toJobItem(AppMgr.getJob(id))
+                // PDF results open in the viewer and everything else opens in the editor. The call
+                // to first() assumes at least one result URL.
+                when (FileUtils.getUrlExt(job.resultUrlList.first())) {
+                    in FileMIME.PDF_EXT -> activity.view(job)
+                    else -> activity.edit(job)
+                }
+            }
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickListenerAdapter
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.bean.DefaultOutlineBean
 
@@ -36,8 +37,13 @@ class DefOutlineAdapter : ListAdapter<DefaultOutlineBean, DefOutlineAdapter.View
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.text.text = item.title
-        holder.itemView.setOnClickListener {
-            listener?.onItemClick(item)
+        holder.itemView.setOnClickListener(ClickListenerAdapter(5, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: DefOutlineAdapter, item: DefaultOutlineBean, view: View) {
+            adapter.listener?.onItemClick(item)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickListenerAdapter
 import com.velritec.ppt2.R
 import com.velritec.ppt2.db.entity.EditorHistory
 import com.velritec.ppt2.listener.ItemClickListener
@@ -53,7 +54,7 @@ class EditorHistoryAdapter(private val listener: ItemClickListener<EditorHistory
         holder.time.text = TimeUtils.getTimeString(bean.updateTime)
         // The listener is set again on every bind, so a recycled holder reports the entry it now
         // shows, not an earlier one.
-        holder.recovery.setOnClickListener { onRecoveryClick(this, bean, it) }
+        holder.recovery.setOnClickListener(ClickListenerAdapter(6, this, bean))
     }
 
     private fun onRecoveryClick(
@@ -62,6 +63,13 @@ class EditorHistoryAdapter(private val listener: ItemClickListener<EditorHistory
         view: View
     ) {
         adapter.listener.onItemClick(history)
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchRecoveryClick(adapter: EditorHistoryAdapter, history: EditorHistory, view: View) {
+            adapter.onRecoveryClick(adapter, history, view)
+        }
     }
 
     class DiffCallback : DiffUtil.ItemCallback<EditorHistory>() {

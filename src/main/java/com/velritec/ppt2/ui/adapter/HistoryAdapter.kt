@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.ui.click.ClickListenerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.bean.HistoryBean
@@ -66,7 +67,7 @@ class HistoryAdapter(private val listener: ItemClickListener<HistoryBean>) : Rec
         } else {
             holder.recovery.setText(string.btn_recovery)
         }
-        holder.recovery.setOnClickListener { onRecoveryClick(this, bean, it) }
+        holder.recovery.setOnClickListener(ClickListenerAdapter(7, this, bean))
         holder.name.text = bean.name
         // bean.time is in seconds, so 1_700_000_000 becomes 1_700_000_000_000 ms.
         holder.time.text = TimeUtils.getTimeString(bean.time * 1000)
@@ -86,6 +87,11 @@ class HistoryAdapter(private val listener: ItemClickListener<HistoryBean>) : Rec
          */
         private fun onRecoveryClick(adapter: HistoryAdapter, bean: HistoryBean, real: View) {
             adapter.listener.onItemClick(bean)
+        }
+
+        @JvmStatic
+        fun dispatchRecoveryClick(adapter: HistoryAdapter, bean: HistoryBean, view: View) {
+            onRecoveryClick(adapter, bean, view)
         }
 
     }

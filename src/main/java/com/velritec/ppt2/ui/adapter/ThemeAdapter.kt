@@ -9,6 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickListenerAdapter
 import com.bumptech.glide.Glide
 import com.velritec.ppt2.R
 import com.priratra.globallibs.entity.ThemeEntiry
@@ -54,14 +55,19 @@ class ThemeAdapter : ListAdapter<ThemeEntiry, ThemeAdapter.ViewHolder>(DiffCallb
         }
 
         // Re-set on every bind; the position is read from the holder when the click happens.
-        holder.itemView.setOnClickListener {
-            val oldPosition = selectPosition
-            selectPosition = holder.layoutPosition
+        holder.itemView.setOnClickListener(ClickListenerAdapter(10, this, holder))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(adapter: ThemeAdapter, holder: ViewHolder, view: View) {
+            val oldPosition = adapter.selectPosition
+            adapter.selectPosition = holder.layoutPosition
             // Both the new and the old row are rebound so only one shows the checkmark; tapping
             // the selected row keeps it selected.
-            notifyItemChanged(selectPosition)
+            adapter.notifyItemChanged(adapter.selectPosition)
             if (oldPosition != -1) {
-                notifyItemChanged(oldPosition)
+                adapter.notifyItemChanged(oldPosition)
             }
         }
     }

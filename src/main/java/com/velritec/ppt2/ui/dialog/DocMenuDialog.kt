@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.MultiClickListener
 import com.google.gson.Gson
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.JobItem
@@ -50,9 +51,7 @@ class DocMenuDialog : BaseBottomDialogFragment() {
     }
 
     private fun setClick() {
-        binding.close.setOnClickListener {
-            close()
-        }
+        binding.close.setOnClickListener(MultiClickListener(this, 13))
         binding.view.setOnClickListener(FuncFlow.view) {
             item?.let {
                 docMenuListener?.view(it)
@@ -157,6 +156,11 @@ class DocMenuDialog : BaseBottomDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun closeOnClick(dialog: DocMenuDialog, view: View) {
+            dialog.close()
+        }
+
         fun newInstance(item: JobItem): DocMenuDialog {
             val fragment = DocMenuDialog()
             val args = Bundle()

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import app.listener.CallbackRouter
+import com.priratra.globallibs.listener.IExecListener
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
@@ -34,6 +36,14 @@ class VipDialog : BaseFullDialogFragment() {
     private var buySuccess = false
 
     companion object {
+        @JvmStatic
+        fun onInitDataResult(dialog: VipDialog, ok: Boolean) {
+            Loading.hide()
+            if (!ok) {
+                dialog.close()
+            }
+        }
+
         fun newInstance(needRetention: Boolean): VipDialog {
             val fragment = VipDialog()
             val args = Bundle()
@@ -111,12 +121,7 @@ class VipDialog : BaseFullDialogFragment() {
     private fun initData() {
         if (VipModel.state.value != 1) {
             Loading.show(requireActivity())
-            VipModel.initVip {
-                Loading.hide()
-                if (!it) {
-                    close()
-                }
-            }
+            VipModel.initVip(CallbackRouter(this, 19) as IExecListener<Boolean>)
         }
     }
 

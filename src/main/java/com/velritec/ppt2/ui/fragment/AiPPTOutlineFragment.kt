@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import app.listener.CallbackRouter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -272,11 +273,7 @@ class AiPPTOutlineFragment : BaseFragment() {
         })
 
         // 错误弹窗点击重试
-        errorDialog.setListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                aiPPTViewModel.createOutline()
-            }
-        }
+        errorDialog.setListener(CallbackRouter(this, 15))
     }
 
     // 一级标题菜单
@@ -551,5 +548,12 @@ class AiPPTOutlineFragment : BaseFragment() {
             .show()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onListenerRetry(fragment: AiPPTOutlineFragment) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.aiPPTViewModel.createOutline()
+            }
+        }
+    }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.CallbackRouter
+import app.listener.MultiClickListener
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.JobItem
 import com.velritec.ppt2.data.model.DocViewModel
@@ -69,9 +71,7 @@ class DocumentFragment : BaseFragment() {
     }
 
     private fun setClick() {
-        binding.recovery.setOnClickListener {
-            AppNav.toHistory(requireActivity())
-        }
+        binding.recovery.setOnClickListener(MultiClickListener(this, 14))
         docAdapter.setClickListener(object : DocAdapterListener {
             override fun onDocItemClick(item: JobItem) {
                 // Taps are ignored while the swipe indicator shows a paging refresh, since the
@@ -109,9 +109,7 @@ class DocumentFragment : BaseFragment() {
     }
 
     private fun setListener() {
-        binding.refresh.setOnRefreshListener {
-            docAdapter.refresh()
-        }
+        binding.refresh.setOnRefreshListener(CallbackRouter(this, 11))
 
         binding.search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -173,5 +171,15 @@ class DocumentFragment : BaseFragment() {
         _binding = null
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun openHistory(fragment: DocumentFragment, view: View) {
+            AppNav.toHistory(fragment.requireActivity())
+        }
+
+        @JvmStatic
+        fun refreshDocs(fragment: DocumentFragment) {
+            fragment.docAdapter.refresh()
+        }
+    }
 }

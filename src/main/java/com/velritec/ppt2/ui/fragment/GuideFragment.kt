@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.MultiClickListener
 
 import androidx.fragment.app.Fragment
 
@@ -14,6 +15,11 @@ import com.velritec.ppt2.ui.activity.GuideActivity
 
 class GuideFragment : Fragment() {
     companion object {
+        @JvmStatic
+        fun onNextClick(fragment: GuideFragment, view: View) {
+            fragment.mActivity?.onNext()
+        }
+
         /**
          * position selects the guide page: 0, 1 or 2.
          */
@@ -93,9 +99,7 @@ class GuideFragment : Fragment() {
     }
 
     private fun setClick() {
-        binding.next.setOnClickListener {
-            mActivity?.onNext()
-        }
+        binding.next.setOnClickListener(MultiClickListener(this, 15))
     }
 
 }

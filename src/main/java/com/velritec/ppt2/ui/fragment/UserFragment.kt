@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import app.dialoglisteners.MainCallbackListener
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AppModel
 import com.velritec.ppt2.databinding.FragmentUserBinding
@@ -159,16 +160,24 @@ class UserFragment : BaseFragment() {
 
     fun onDeleteAccountClick(view: View) {
         // Logout is passed as the callback, so local session state is cleared through MainMgr.
-        DeleteAccountActivity.open(requireActivity()) {
-            MainMgr.getInstance().logout()
-        }
+        DeleteAccountActivity.open(requireActivity(), MainCallbackListener(0))
     }
 
     fun onLogoutClick(view: View) {
         TipDialog.show(getString(R.string.lb_system_prompt),
             getString(R.string.btn_confirm_logo),
-            this) { MainMgr.getInstance().logout() }
+            this, MainCallbackListener(1))
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onLogoutConfirmed() {
+            MainMgr.getInstance().logout()
+        }
+
+        @JvmStatic
+        fun onDeleteAccountConfirmed(data: Any?) {
+            MainMgr.getInstance().logout()
+        }
+    }
 }
