@@ -10,6 +10,8 @@ import com.velritec.ppt2.db.entity.EditorHistory;
 import com.velritec.ppt2.ui.adapter.DefOutlineAdapter;
 import com.velritec.ppt2.ui.adapter.EditorHistoryAdapter;
 import com.velritec.ppt2.ui.adapter.HistoryAdapter;
+import com.velritec.ppt2.ui.adapter.PdfPreviewAdapter;
+import com.velritec.ppt2.ui.adapter.TemplateAdapter;
 import com.velritec.ppt2.ui.adapter.ThemeAdapter;
 import com.priratra.globallibs.listener.ISelectListener;
 import com.priratra.globallibs.ui.dialog.InputDialog;
@@ -65,6 +67,14 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             case 7:
                 // HistoryAdapter.dispatchRecoveryClick()
                 HistoryAdapter.dispatchRecoveryClick((HistoryAdapter)owner, (HistoryBean)target, view);
+                break;
+            case 8:
+                // PdfPreviewAdapter.ViewHolder.toggleSelection()
+                PdfPreviewAdapter.ViewHolder.toggleSelection((PdfPreviewAdapter)owner, (PdfPreviewAdapter.ViewHolder)target, view);
+                break;
+            case 9:
+                // TemplateAdapter.ViewHolder.handleItemClick()
+                TemplateAdapter.ViewHolder.handleItemClick((TemplateAdapter)owner, (TemplateAdapter.ViewHolder)target, view);
                 break;
             default:
                 // ThemeAdapter.handleItemClick()

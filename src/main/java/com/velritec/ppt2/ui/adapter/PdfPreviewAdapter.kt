@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickListenerAdapter
 
 import com.velritec.ppt2.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -136,7 +137,7 @@ class PdfPreviewAdapter(
     ): ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_pdf_preview, parent, false)
-        return ViewHolder(view)
+        return ViewHolder(view, this)
     }
 
 
@@ -167,28 +168,31 @@ class PdfPreviewAdapter(
         loadingTask?.cancel(true)
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View, adapter: PdfPreviewAdapter) : RecyclerView.ViewHolder(view) {
         val img = view.findViewById<ImageView>(R.id.img)
         val select = view.findViewById<ImageView>(R.id.select)
 
         init {
-            if (needSelect) {
-                view.setOnClickListener { toggleSelection(it) }
+            if (adapter.needSelect) {
+                view.setOnClickListener(ClickListenerAdapter(8, adapter, this))
             }
         }
 
-        /**
-         * selectList holds page positions as values, so remove deletes the position itself, not
-         * the entry at that index.
-         */
-        private fun toggleSelection(view: View) {
-            if (selectList.contains(this.layoutPosition)) {
-                selectList.remove(this.layoutPosition)
-            } else {
-                selectList.add(this.layoutPosition)
+        companion object {
+            /**
+             * selectList holds page positions as values, so remove deletes the position itself, not
+             * the entry at that index.
+             */
+            @JvmStatic
+            fun toggleSelection(adapter: PdfPreviewAdapter, holder: ViewHolder, view: View) {
+                if (adapter.selectList.contains(holder.layoutPosition)) {
+                    adapter.selectList.remove(holder.layoutPosition)
+                } else {
+                    adapter.selectList.add(holder.layoutPosition)
+                }
+                // This rebinds the item, which also starts its page render again.
+                adapter.notifyItemChanged(holder.layoutPosition, 0)
             }
-            // This rebinds the item, which also starts its page render again.
-            notifyItemChanged(this.layoutPosition, 0)
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickListenerAdapter
 import com.bumptech.glide.Glide
 import com.velritec.ppt2.R
 import com.velritec.ppt2.listener.ItemClickListener
@@ -23,18 +24,23 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
         this.listener = listener
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View, private val adapter: TemplateAdapter) : RecyclerView.ViewHolder(itemView) {
         private val image: ImageView = itemView.findViewById<ImageView>(R.id.image)
         private val name: TextView = itemView.findViewById<TextView>(R.id.name)
 
         init {
             // The listener is read at click time, so one set after holders exist still applies.
-            itemView.setOnClickListener {
-                val l = listener
+            itemView.setOnClickListener(ClickListenerAdapter(9, adapter, this))
+        }
+
+        companion object {
+            @JvmStatic
+            fun handleItemClick(adapter: TemplateAdapter, holder: ViewHolder, view: View) {
+                val l = adapter.listener
                 if (l != null) {
                     // The item is looked up by the holder's current layout position; null
                     // placeholders are ignored.
-                    val data = getItem(layoutPosition)
+                    val data = adapter.getItem(holder.layoutPosition)
                     if (data != null) {
                         l.onItemClick(data)
                     }
@@ -46,7 +52,7 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
             try {
                 val context = itemView.context
                 // Binds from layoutPosition rather than the position passed to onBindViewHolder.
-                val data = getItem(layoutPosition)
+                val data = adapter.getItem(layoutPosition)
                 if (data != null) {
                     Glide.with(context).load(data.thumb_url).into(image)
                     name.text = data.title
@@ -63,7 +69,7 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
-        return ViewHolder(view)
+        return ViewHolder(view, this)
     }
 
     class DiffCallback : DiffUtil.ItemCallback<TemplateItemEntity>() {
