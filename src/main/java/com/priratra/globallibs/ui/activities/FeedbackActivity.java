@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listener.CallbackRouter;
 import app.listener.FeedbackClickListener;
 
 import com.priratra.globallibs.AppInfo;
@@ -153,6 +154,10 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
     /**
      * Appends picked files in order. A null list is ignored.
      */
+    public static void onFilesChosen(FeedbackActivity _this, List<FileInfo> files) {
+        _this.handleAttachesLoaded(files);
+    }
+
     private void handleAttachesLoaded(List<FileInfo> files) {
         if (files == null) {
             return;
@@ -173,7 +178,7 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
     }
 
     public void insertAttach() {
-        openAllFile(this::handleAttachesLoaded);
+        openAllFile(new CallbackRouter(this, 1));
     }
 
     @Override

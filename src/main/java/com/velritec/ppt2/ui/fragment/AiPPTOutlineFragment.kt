@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import app.listener.CallbackRouter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -236,11 +237,7 @@ class AiPPTOutlineFragment : BaseFragment() {
         })
 
         // 错误弹窗点击重试
-        errorDialog.setListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                createOutlineIfAllowedPrivate()
-            }
-        }
+        errorDialog.setListener(CallbackRouter(this, 15))
     }
 
     // 一级标题菜单
@@ -520,6 +517,13 @@ class AiPPTOutlineFragment : BaseFragment() {
                         aiPPTViewModel.outlineLiveData.value = adapter.list
                     }
                 }
+            }
+        }
+
+        @JvmStatic
+        fun onListenerRetry(fragment: AiPPTOutlineFragment) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.createOutlineIfAllowedPrivate()
             }
         }
     }
