@@ -1,5 +1,7 @@
 package com.priratra.globallibs.business;
 
+import app.pay.callback.CommonExecCallback;
+
 import android.app.Activity;
 
 import com.priratra.globallibs.AppInfo;
@@ -121,7 +123,7 @@ public class CommonMgr {
         ParamsDataConverter dataConverter = ParamsDataConverter.getInstance();
         dataConverter.addParams(param);
         // The process result p2 is passed along but not read by buildFeedbackAndSend.
-        dataConverter.process(p2 -> buildFeedbackAndSend(dataConverter, param, lingualist, listener, p2));
+        dataConverter.process(new CommonExecCallback(this, dataConverter, param, lingualist, listener));
     }
 
     /**

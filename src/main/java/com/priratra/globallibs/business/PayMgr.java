@@ -1,5 +1,7 @@
 package com.priratra.globallibs.business;
 
+import app.pay.callback.PayExecCallback;
+
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -287,16 +289,20 @@ public class PayMgr
         else
         {
             // 没有注册，先检查登录
-            MainMgr.getInstance().checkLogin(isLogin ->
-            {
-                if (!isLogin)
-                {
-                    callback.onFailure("请先登录");
-                    return;
-                }
-                __aliPay2Bind(activity, type, price, productId, dialog, callback);
-            });
+            MainMgr.getInstance().checkLogin(new PayExecCallback(this, callback, activity, type, price, productId, dialog));
         }
+    }
+
+    public static void invokeAliPay2BindCallback(
+            PayMgr payMgr, IGetDataListener callback, Activity activity, int type, String price, String productId,
+            BaseFragmentDialog dialog, Boolean isLogin)
+    {
+        if (!isLogin)
+        {
+            callback.onFailure("请先登录");
+            return;
+        }
+        payMgr.__aliPay2Bind(activity, type, price, productId, dialog, callback);
     }
 
     private void __aliPay2Bind(
