@@ -2,6 +2,8 @@ package app.net;
 
 import com.priratra.globallibs.service.AppClient;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
@@ -10,7 +12,7 @@ import okhttp3.Response;
  */
 public final class AppClientInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         return AppClient.proceedWithKeepAlive(chain);
     }
 }

@@ -1,5 +1,7 @@
 package com.priratra.globallibs.service;
 
+import app.net.AppClientInterceptor;
+
 import com.priratra.globallibs.constant.AppConfig;
 import com.priratra.analysis.AppEventRecorder;
 import com.priratra.globallibs.AppInfo;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -179,13 +182,17 @@ public class AppClient {
                     .readTimeout(200, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .pingInterval(5, TimeUnit.SECONDS)
-                    .addInterceptor(chain -> chain.proceed(chain.request()
-                            .newBuilder()
-                            .addHeader("Connection", "keep-alive")
-                            .build()))
+                    .addInterceptor(new AppClientInterceptor())
                     .build();
         }
         return streamClient;
+    }
+
+    public static Response proceedWithKeepAlive(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request()
+                .newBuilder()
+                .addHeader("Connection", "keep-alive")
+                .build());
     }
 
     private void initClient() {
