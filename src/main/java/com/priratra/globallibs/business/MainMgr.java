@@ -1,5 +1,7 @@
 package com.priratra.globallibs.business;
 
+import app.listener2.MainEventCallback;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppStorage;
 import com.priratra.globallibs.AppUtil;
@@ -9,6 +11,7 @@ import com.priratra.globallibs.entity.OSSSignEntity;
 import com.priratra.globallibs.entity.UserInfoEntity;
 import com.priratra.globallibs.event.AppEvent;
 import com.priratra.globallibs.event.AppEventCallback;
+import com.priratra.globallibs.event.EventMessage;
 import com.priratra.globallibs.listener.IDialogListener;
 import com.priratra.globallibs.listener.IExecListener;
 import com.priratra.globallibs.listener.IGetDataListener;
@@ -325,13 +328,15 @@ public class MainMgr {
      * sent twice here.
      */
     public void initEvent() {
-        AppEvent.getInstance().addListener(105, (p1) -> {
-            logout();
+        AppEvent.getInstance().addListener(105, new MainEventCallback(this, 1));
+    }
 
-            Tips.tipAuthErr();
+    public static void dispatchInitEvent(MainMgr mgr, EventMessage p1) {
+        mgr.logout();
 
-            AppEvent.getInstance().send(103);
-        });
+        Tips.tipAuthErr();
+
+        AppEvent.getInstance().send(103);
     }
 
     public void initSDK() {

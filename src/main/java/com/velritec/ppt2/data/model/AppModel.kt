@@ -1,6 +1,7 @@
 package com.velritec.ppt2.data.model
 
 import androidx.lifecycle.MutableLiveData
+import app.event.AppModelEventCallback
 import com.priratra.globallibs.business.AccountMgr
 import com.priratra.globallibs.business.MainMgr
 import com.priratra.globallibs.event.AppEvent
@@ -20,7 +21,7 @@ object AppModel {
         updateUserInfo()
 
         AppEvent.getInstance()
-            .addListener(103) { updateUserInfo() }
+            .addListener(103, AppModelEventCallback())
     }
 
     /**

@@ -4,8 +4,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
+import app.event.DocEventCallback
 import com.velritec.ppt2.data.bean.JobItem
 import com.priratra.globallibs.base.BaseViewModel
+import com.priratra.globallibs.event.EventMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,13 +56,21 @@ class DocViewModel : BaseViewModel() {
 
     init {
         // 收到事件即刷新
-        addListener(620001) {
+        addListener(620001, DocEventCallback(this, 0))
+        addListener(103, DocEventCallback(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUserEvent(model: DocViewModel, message: EventMessage) {
             // This only raises the flag; it must be reset to false, or later events will not
             // re-emit.
-            refresh.value = true
+            model.refresh.value = true
         }
-        addListener(103) {
-            refresh.value = true
+
+        @JvmStatic
+        fun onVipEvent(model: DocViewModel, message: EventMessage) {
+            model.refresh.value = true
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import app.listener2.MainEventCallback
 import com.velritec.ppt2.R
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.bean.JobItem
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
         // Before the app is initialised, the import is deferred until event 100 arrives. After
         // that, it runs right away.
         if (!MainMgr.getInstance().isAppInited()) {
-            addListener(100, this::onEventMessageReceived)
+            addListener(100, MainEventCallback(this, 0))
         } else {
             externalImport(intent)
         }
@@ -239,8 +240,11 @@ class MainActivity : BaseActivity(), DocMenuListener {
         binding.navUser.isSelected = targetID == R.id.userFragment
     }
 
-    private fun onEventMessageReceived(args: EventMessage) {
-        externalImport(intent)
+    companion object {
+        @JvmStatic
+        fun onEventMessageReceived(activity: MainActivity, args: EventMessage) {
+            activity.externalImport(activity.intent)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
