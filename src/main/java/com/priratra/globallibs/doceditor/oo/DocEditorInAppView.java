@@ -1,5 +1,7 @@
 package com.priratra.globallibs.doceditor.oo;
 
+import app.editor.EditorExecListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -89,7 +91,7 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
             if (errcode == -82)
             {
                 DialogAlert_DocErr dlg = new DialogAlert_DocErr();
-                dlg.listener = choice -> handleEditorErrChoiceBody((Integer) choice);
+                dlg.listener = new EditorExecListener(this, 1);
                 dlg.pop(mActivity);
             }
             else if (errcode == -102)
@@ -395,7 +397,7 @@ public class DocEditorInAppView extends DocEditorBase implements ActivityTouchLi
     @Override
     public void exit() {
         // A non-null result from js_closePop stops the exit, and only null goes on to quitEditor.
-        invoke_backAction(retVal -> runExitCheckBody(retVal));
+        invoke_backAction(new EditorExecListener(this, 0));
     }
 
     public void invoke_backAction(IExecListener<String> actionOnBack) {

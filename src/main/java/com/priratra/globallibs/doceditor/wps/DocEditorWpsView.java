@@ -1,5 +1,7 @@
 package com.priratra.globallibs.doceditor.wps;
 
+import app.docs.wps.DocEditorTask;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -117,7 +119,7 @@ public class DocEditorWpsView extends DocEditorBase implements ActivityTouchList
 
     public void closeEditor() {
         AppUtil.d("closeEditor");
-        AppUtil.run(this::closeEditorInternal);
+        AppUtil.run(new DocEditorTask(this, 0));
     }
 
     /**

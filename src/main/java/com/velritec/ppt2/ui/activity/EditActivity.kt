@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.listener2.EditActivityRunnable
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AppModel
 import com.velritec.ppt2.databinding.ActivityEditBinding
@@ -140,13 +141,7 @@ class EditActivity : BaseActivity() {
         webView.setListener(object : IEditorListener {
             override fun onInited() {
                 // After load, the status bar is recolored to match the editor.
-                runUI {
-                    initStatusBar(
-                        false,
-                        binding.statusBar,
-                        webView.statusColor
-                    )
-                }
+                runUI(EditActivityRunnable(this@EditActivity, 1))
             }
 
             override fun onSaving(
@@ -233,13 +228,27 @@ class EditActivity : BaseActivity() {
 
     fun finishEditor() {
         saveEditUrl()
-        runUI {
+        runUI(EditActivityRunnable(this, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun runFinishEditor(activity: EditActivity) {
             // A saved document returns to the main screen; an unsaved one just closes this screen.
-            if (webView.isSaved()) {
-                AppNav.toMain(this, true)
+            if (activity.webView.isSaved()) {
+                AppNav.toMain(activity, true)
             } else {
-                finish()
+                activity.finish()
             }
+        }
+
+        @JvmStatic
+        fun runInitStatusBar(activity: EditActivity) {
+            activity.initStatusBar(
+                false,
+                activity.binding.statusBar,
+                activity.webView.statusColor
+            )
         }
     }
 
