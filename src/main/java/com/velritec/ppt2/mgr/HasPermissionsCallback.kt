@@ -1,5 +1,6 @@
 package com.velritec.ppt2.mgr
 
+import app.permission.PermissionCallbacks
 import com.hjq.permissions.OnPermissionCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -12,7 +13,7 @@ class HasPermissionsCallback(private val continuation: Continuation<Boolean>) : 
 
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
         // Denial resumes false after the library's default handling runs.
-        super.onDenied(permissions, doNotAskAgain)
+        PermissionCallbacks.notifyPermissionResult(this, permissions, doNotAskAgain)
         continuation.resume(false)
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.permission.PermissionDispatch
 import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionInterceptor
@@ -36,8 +37,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         allPermissions: List<String>,
         callback: OnPermissionCallback?
     ) {
-        // The super call keeps the library's default request behavior.
-        super.launchPermissionRequest(activity, allPermissions, callback)
+        // PermissionDispatch keeps the library's default request behavior.
+        PermissionDispatch.requestPermissions(this, activity, allPermissions, callback)
 
         fun showTopTip(title: String, tip: String) {
             val dialog = TopTipDialog.newInstance(title, tip)
@@ -82,7 +83,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         doNotAskAgain: Boolean,
         callback: OnPermissionCallback?
     ) {
-        super.grantedPermissionRequest(
+        PermissionDispatch.notifyGranted(
+            this,
             activity,
             allPermissions,
             grantedPermissions,
@@ -102,7 +104,7 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
                                          allPermissions: List<String>,
                                          doNotAskAgain: Boolean,
                                          callback: OnPermissionCallback?) {
-        super.finishPermissionRequest(activity, allPermissions, doNotAskAgain, callback)
+        PermissionDispatch.notifyRequestCancelled(this, activity, allPermissions, doNotAskAgain, callback)
         // The reference is cleared so the next request starts without a stale dialog.
         topTipDialog?.close()
         topTipDialog = null
@@ -124,7 +126,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         doNotAskAgain: Boolean,
         callback: OnPermissionCallback?
     ) {
-        super.deniedPermissionRequest(
+        PermissionDispatch.notifyDenied(
+            this,
             activity,
             allPermissions,
             deniedPermissions,
