@@ -1,7 +1,7 @@
 /*
  * Replacement server, jobs area: the stand-in for the app's cloud document records (/jobtask/...),
  * written for this app. Jobs live in memory per user, each with one task. A task's result_url always
- * points at a text object holding the bare file URL (several: a comma list): the app uploads
+ * points at a text object holding the bare file URL (several, job type 32: a JSON array): the app uploads
  * {"url": file} as its job result, and the server reads that and writes the bare URL in a new text
  * object. Job type 31 (convert to PDF) is done here in the background; status 10 means done, 1 busy,
  * -1 failed.
@@ -122,7 +122,7 @@ final class Jobs {
         return text.startsWith("http") && !text.contains("\n") ? text : url;
     }
 
-    /** A new text object holding the bare file URLs (comma list); records them in the history. */
+    /** A new text object holding the bare file URLs (type 32: a JSON array); records them in the history. */
     private String resultObject(Job j, List<String> files) {
         for (String f : files) {
             byte[] data = s.find(f);
@@ -135,7 +135,8 @@ final class Jobs {
             n = nextResult++;
         }
         return s.save("jobs/" + j.id + "/result-" + n + ".txt",
-                String.join(",", files).getBytes(StandardCharsets.UTF_8), Converter.mime("txt"));
+                (j.jobtype == 32 ? StubServer.GSON.toJson(files) : String.join(",", files))
+                        .getBytes(StandardCharsets.UTF_8), Converter.mime("txt"));
     }
 
     private Object submit(StubServer.Call c) {

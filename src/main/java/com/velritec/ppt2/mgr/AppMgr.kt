@@ -31,7 +31,6 @@ import com.priratra.globallibs.event.AppEvent
 import com.priratra.globallibs.file.FileInfo
 import com.priratra.globallibs.file.FileUtil
 import com.priratra.globallibs.listener.IGetDataListener
-import com.priratra.globallibs.listener.ISelectListener
 import com.priratra.globallibs.misc.HttpUtil
 import com.priratra.globallibs.misc.OfficeUtil
 import com.priratra.globallibs.misc.ShareUtil
@@ -40,7 +39,6 @@ import com.priratra.globallibs.ui.dialog.TipDialog
 import com.priratra.langlibs.R
 import com.priratra.langlibs.StringFunc
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -414,35 +412,11 @@ object AppMgr {
             // 该类任务有可能会返回多个结果, 需要从 txt文件中请求
             if (job.jobtype == 32) {
                 return suspendCoroutine { continuation ->
-                    HttpUtil.getURLTxt(url, object : HttpUtil.HttpCallbackText() {
-                        override fun onError(error: Exception?) {
-                            // Network errors produce an empty list rather than an exception.
-                            continuation.resume(listOf())
-                        }
-
-                        @Suppress("UNCHECKED_CAST")
-                        override fun onFinish(text: String?, error: Exception?) {
-                            if (text == null || text.isEmpty()) {
-                                continuation.resume(listOf())
-                            } else {
-                                continuation.resume(text.split(","))
-                            }
-                        }
-                    })
+                    HttpUtil.getURLTxt(url, GetResultUrlListListener(continuation))
                 }
             } else {
                 return suspendCoroutine { continutation ->
-                    HttpUtil.getURLTxt(url, object : HttpUtil.HttpCallbackText() {
-                        override fun onError(error: Exception?) {
-                            continutation.resume(listOf())
-                        }
-
-                        override fun onFinish(text: String?, error: Exception?) {
-                            // For other types, the fetched text is returned as a single entry.
-                            // Null text gives an empty list.
-                            continutation.resume(listOfNotNull(text))
-                        }
-                    })
+                    HttpUtil.getURLTxt(url, GetResultUrlListFallbackListener(continutation))
                 }
             }
 
@@ -664,7 +638,7 @@ object AppMgr {
         input2Str: String,
         isShowVip: Boolean = true,
         isClearWhenBtnRight: Boolean = true
-    ): Pair<String, String> {
+    ): Pair<String, String>? {
         // A destroyed FragmentManager cannot show the dialog, so the call aborts early.
         if (manager.isDestroyed) {
             throw CancellationException()
@@ -672,16 +646,8 @@ object AppMgr {
 
         return suspendCoroutine { continuation ->
             TwoInputDialog.newInstance(input1Str, input2Str)
-                .setListener(object : ISelectListener<Pair<String, String>> {
-                    override fun onCancel() {
-                        // Cancel resumes with two empty strings rather than an exception.
-                        continuation.resume(Pair("", ""))
-                    }
-
-                    override fun onOK(result: Pair<String, String>) {
-                        continuation.resume(result)
-                    }
-                }).show(manager)
+                // Cancel resumes with null, so callers can tell a cancel apart from empty input.
+                .setListener(AppMgrTwoInputDialogListener(false, continuation)).show(manager)
         }
     }
 
