@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.permission.PermissionDispatch
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.click.DialogPermissionListener
 import com.hjq.permissions.OnPermissionCallback
@@ -37,8 +38,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         allPermissions: List<String>,
         callback: OnPermissionCallback?
     ) {
-        // The super call keeps the library's default request behavior.
-        super.launchPermissionRequest(activity, allPermissions, callback)
+        // PermissionDispatch keeps the library's default request behavior.
+        PermissionDispatch.requestPermissions(this, activity, allPermissions, callback)
 
         fun showTopTip(title: String, tip: String) {
             val dialog = TopTipDialog.newInstance(title, tip)
@@ -83,7 +84,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         doNotAskAgain: Boolean,
         callback: OnPermissionCallback?
     ) {
-        super.grantedPermissionRequest(
+        PermissionDispatch.notifyGranted(
+            this,
             activity,
             allPermissions,
             grantedPermissions,
@@ -103,7 +105,7 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
                                          allPermissions: List<String>,
                                          doNotAskAgain: Boolean,
                                          callback: OnPermissionCallback?) {
-        super.finishPermissionRequest(activity, allPermissions, doNotAskAgain, callback)
+        PermissionDispatch.notifyRequestCancelled(this, activity, allPermissions, doNotAskAgain, callback)
         // The reference is cleared so the next request starts without a stale dialog.
         topTipDialog?.close()
         topTipDialog = null
@@ -125,7 +127,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         doNotAskAgain: Boolean,
         callback: OnPermissionCallback?
     ) {
-        super.deniedPermissionRequest(
+        PermissionDispatch.notifyDenied(
+            this,
             activity,
             allPermissions,
             deniedPermissions,

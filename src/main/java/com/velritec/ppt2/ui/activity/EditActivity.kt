@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.editor.EditorDialogRunnable
+import app.listener2.EditActivityRunnable
 import com.velritec.ppt2.data.FuncFlow
 import com.velritec.ppt2.data.model.AppModel
 import com.velritec.ppt2.databinding.ActivityEditBinding
@@ -139,13 +140,7 @@ class EditActivity : BaseActivity() {
         webView.setListener(object : IEditorListener {
             override fun onInited() {
                 // After load, the status bar is recolored to match the editor.
-                runUI {
-                    initStatusBar(
-                        false,
-                        binding.statusBar,
-                        webView.statusColor
-                    )
-                }
+                runUI(EditActivityRunnable(this@EditActivity, 1))
             }
 
             override fun onSaving(
@@ -232,14 +227,7 @@ class EditActivity : BaseActivity() {
 
     fun finishEditor() {
         saveEditUrl()
-        runUI {
-            // A saved document returns to the main screen; an unsaved one just closes this screen.
-            if (webView.isSaved()) {
-                AppNav.toMain(this, true)
-            } else {
-                finish()
-            }
-        }
+        runUI(EditActivityRunnable(this, 0))
     }
 
     override fun onResume() {
@@ -340,6 +328,25 @@ class EditActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun runFinishEditor(activity: EditActivity) {
+            // A saved document returns to the main screen; an unsaved one just closes this screen.
+            if (activity.webView.isSaved()) {
+                AppNav.toMain(activity, true)
+            } else {
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun runInitStatusBar(activity: EditActivity) {
+            activity.initStatusBar(
+                false,
+                activity.binding.statusBar,
+                activity.webView.statusColor
+            )
+        }
+
         @JvmStatic
         fun insertEditorHistory(activity: EditActivity, editor: EditorHistory) {
             activity.appDataBase.editorDao().insertAll(editor)

@@ -14,6 +14,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.listener.CallbackRouter
 import app.listener2.MainClickListener
+import app.listener2.MainEventCallback
 import app.listener2.MainExecListener
 import app.listener2.MainNavListener
 import com.velritec.ppt2.R
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity(), DocMenuListener {
         // Before the app is initialised, the import is deferred until event 100 arrives. After
         // that, it runs right away.
         if (!MainMgr.getInstance().isAppInited()) {
-            addListener(100, this::onEventMessageReceived)
+            addListener(100, MainEventCallback(this, 0))
         } else {
             externalImport(intent)
         }
@@ -213,10 +214,6 @@ class MainActivity : BaseActivity(), DocMenuListener {
         binding.navTemplate.isSelected = targetID == R.id.templateFragment
         binding.navDocument.isSelected = targetID == R.id.documentFragment
         binding.navUser.isSelected = targetID == R.id.userFragment
-    }
-
-    private fun onEventMessageReceived(args: EventMessage) {
-        externalImport(intent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -380,6 +377,11 @@ class MainActivity : BaseActivity(), DocMenuListener {
     }
 
     companion object {
+        @JvmStatic
+        fun onEventMessageReceived(activity: MainActivity, args: EventMessage) {
+            activity.externalImport(activity.intent)
+        }
+
         @JvmStatic
         fun onAiCreateResult(activity: MainActivity, result: ActivityResult) {
             // Result code 1 means the AI screen created a job. A missing "jobId" becomes -1, which
