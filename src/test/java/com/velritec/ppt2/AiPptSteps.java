@@ -121,15 +121,16 @@ final class AiPptSteps {
     /** Clicks a view (by id; 0: the row itself) of the row of a recycler list that shows this text. */
     static void clickInRow(int listId, String text, int childId) throws Exception {
         RecyclerView list = (RecyclerView) find(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                (childId == 0 ? row : row.findViewById(childId)).performClick();
-                AppTestRunner.idle(300);
-                return;
+        Screen.tapInRow(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (texts(row).contains(text)) {
+                    return childId == 0 ? row : row.findViewById(childId);
+                }
             }
-        }
-        throw new AssertionError("no row " + text);
+            return null;
+        });
+        AppTestRunner.idle(300);
     }
 
     /** The texts of the rows of a recycler list, row by row. */

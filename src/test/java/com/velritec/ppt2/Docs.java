@@ -169,19 +169,20 @@ final class Docs {
 
     /** Taps the row of the document list that shows this title. */
     static void tap(RecyclerView list, String title) throws InterruptedException {
-        shown(list, title).performClick();
+        Screen.tapInRow(() -> shown(list, title));
     }
 
     /** Taps the "more" button of that row (the document menu). */
     static void more(RecyclerView list, String title) throws InterruptedException {
-        shown(list, title).findViewById(R.id.more).performClick();
+        Screen.tapInRow(() -> {
+            View row = shown(list, title);
+            return row == null ? null : row.findViewById(R.id.more);
+        });
     }
 
-    /** The row once it shows and the list is not refreshing (taps are ignored then). */
-    private static View shown(RecyclerView list, String title) throws InterruptedException {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        AppTestRunner.waitFor(() -> row(list, title) != null && !refresh.isRefreshing(), 10000);
-        return row(list, title);
+    /** The row while it shows and the list is not refreshing (taps are ignored then), or null. */
+    private static View shown(RecyclerView list, String title) {
+        return ((SwipeRefreshLayout) list.getParent()).isRefreshing() ? null : row(list, title);
     }
 
     /** Opens the document menu of a row and taps one of its items. */

@@ -12,15 +12,12 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priratra.globallibs.business.JobMgr;
 import com.priratra.globallibs.business.MainMgr;
@@ -202,18 +199,8 @@ public class FileToolsTest {
     /** Opens the document tab and the menu of the document with this title. */
     private static void openMenu(MainActivity main, String title) throws Exception {
         main.findViewById(R.id.navDocument).performClick();
-        View[] more = new View[1];
-        AppTestRunner.waitFor(() -> {
-            RecyclerView list = main.findViewById(R.id.docList);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                    more[0] = list.getChildAt(i).findViewById(R.id.more);
-                }
-            }
-            // taps are ignored while the list reloads
-            return more[0] != null && !((SwipeRefreshLayout) main.findViewById(R.id.refresh)).isRefreshing();
-        }, 20000);
-        more[0].performClick();
+        AppTestRunner.waitFor(() -> main.findViewById(R.id.docList) != null, 20000);
+        Docs.more(main.findViewById(R.id.docList), title);
         AppTestRunner.idle(300);
     }
 

@@ -96,7 +96,7 @@ public class RecoveryTest {
         AppTestRunner.waitFor(() -> {
             int i = names(list).indexOf(name);
             found[0] = i < 0 ? null : recycler.getChildAt(i).findViewById(R.id.recovery);
-            return found[0] != null && label.equals(found[0].getText().toString());
+            return found[0] != null && label.equals(found[0].getText().toString()) && Screen.laidOut(found[0]);
         }, 10000);
         return found[0];
     }

@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Views of every window on screen (activities, dialogs) found by id, top window first, for
@@ -78,5 +81,33 @@ final class Screen {
     static String text(int id) {
         View v = find(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /**
+     * Whether the list row that holds this view is laid out with the data the list shows, as a
+     * person sees it: no adapter update waits for a layout pass, none runs, and the row stands at
+     * the position of the item it was bound to (rows find their item by layout position).
+     */
+    static boolean laidOut(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof RecyclerView)) {
+            return false;
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        return !list.hasPendingAdapterUpdates() && !list.isComputingLayout() && !list.isLayoutRequested()
+                && holder.getLayoutPosition() != RecyclerView.NO_POSITION
+                && holder.getLayoutPosition() == holder.getBindingAdapterPosition();
+    }
+
+    /** Waits for the view (looked up again each time, null while absent) to show in a laid-out row, then taps it. */
+    static View tapInRow(Supplier<View> view) throws InterruptedException {
+        View[] shown = new View[1];
+        AppTestRunner.waitFor(() -> (shown[0] = view.get()) != null && laidOut(shown[0]), 10000);
+        shown[0].performClick();
+        return shown[0];
     }
 }

@@ -63,12 +63,13 @@ public class TemplateTest {
 
     /** Clicks the list item (id item) that shows this text. */
     static void clickItem(View root, String text) throws Exception {
-        waitTexts(root, text);
-        View v = text(root, text);
-        while (v.getId() != R.id.item) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        Screen.tapInRow(() -> {
+            View v = text(root, text);
+            while (v != null && v.getId() != R.id.item) {
+                v = (View) v.getParent();
+            }
+            return v;
+        });
     }
 
     /** Checks the editor was started on this template's file. */
