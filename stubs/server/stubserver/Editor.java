@@ -68,6 +68,7 @@ final class Editor {
             m.put("error", "文件过大，无法在线编辑");
         } else {
             m.put("fileurl", file);
+            m.put("filetype", Converter.ext(file));
             m.put("doc", docId(q.getOrDefault("user", ""), file));
             m.put("user", q.getOrDefault("user", ""));
         }

@@ -148,7 +148,7 @@ final class Tasks {
         return new JsonPrimitive(s.save("tasks/" + t.id + "/" + baseName(url) + ".pptx", pptx, Converter.mime("pptx")));
     }
 
-    /** outtype 1: one PNG per page; 2: one long PNG. excelsheetindex (1-based) picks a sheet. */
+    /** outtype 1: one JPEG per page; 2: one long JPEG (the app names them .jpg). excelsheetindex (1-based) picks a sheet. */
     private JsonElement doc2pic(Task t, JsonObject p) throws java.io.IOException {
         String url = need(p, "url");
         String ext = param(p, "type").isEmpty() ? Converter.ext(url) : param(p, "type").toLowerCase(java.util.Locale.ROOT);
@@ -159,7 +159,7 @@ final class Tasks {
         }
         JsonArray urls = new JsonArray();
         for (int i = 0; i < pages.size(); i++) {
-            urls.add(s.save("tasks/" + t.id + "/" + (i + 1) + ".png", Converter.png(pages.get(i)), "image/png"));
+            urls.add(s.save("tasks/" + t.id + "/" + (i + 1) + ".jpg", Converter.jpeg(pages.get(i)), "image/jpeg"));
         }
         return urls;
     }

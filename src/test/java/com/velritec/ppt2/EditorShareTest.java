@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -187,7 +186,11 @@ public class EditorShareTest {
                     .findViewById(com.priratra.globallibs.R.id.determine).performClick();
             File[] after = album.listFiles();
             assertEquals(before.length + expect[i], after.length);
-            assertTrue(Arrays.stream(after).allMatch(f -> f.getName().startsWith("分享演示") && f.length() > 0));
+            for (File f : after) {
+                byte[] data = java.nio.file.Files.readAllBytes(f.toPath());
+                assertTrue(f.getName(), f.getName().startsWith("分享演示") && f.getName().endsWith(".jpg")
+                        && data.length > 2 && data[0] == (byte) 0xFF && data[1] == (byte) 0xD8);
+            }
         }
         long scans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(b -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())).count();

@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -68,6 +69,11 @@ public class EditorTest {
                 + "/assets/office_editor/editor_inapp.html?env=android&action=edit&iseditable=1&fileurl=" + enc + "&"));
         assertTrue(new String(EditorPage.fetch(inAppUrl), StandardCharsets.UTF_8).contains("文档编辑"));
         assertEquals(inAppUrl, DocEditorUtils.getLastEditorURL());
+        // both editors' URLs give the document's type, which ends the cloud history's names
+        AppTestRunner.waitFor(() -> server.docSavedNotices().size() == 2, 10000);
+        for (Map<String, Object> n : server.docSavedNotices()) {
+            assertTrue(String.valueOf(n.get("filename")), String.valueOf(n.get("filename")).endsWith(".pptx"));
+        }
 
         List<String> rows = new ArrayList<>();
         Thread read = new Thread(() -> {

@@ -350,6 +350,14 @@ public class FileToolsTest {
         MainActivity main = start("13900000039");
         tapTool(main, R.id.ppt2image);
         pick(main, pptx("album.pptx", 3));
+        // the album's new images, as the app's resolver numbers its inserts
+        shadowOf(main.getApplicationContext().getContentResolver()).setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream[] album = new ByteArrayOutputStream[3];
+        for (int i = 0; i < 3; i++) {
+            album[i] = new ByteArrayOutputStream();
+            shadowOf(main.getContentResolver()).registerOutputStream(
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), album[i]);
+        }
         click(main, DialogShareImage.class, com.priratra.globallibs.R.id.radio_outputtype_02);
         click(main, DialogShareImage.class, com.priratra.globallibs.R.id.btn_submit);
         AppTestRunner.waitFor(() -> onScreen("已保存到相册"), 30000);
@@ -359,6 +367,10 @@ public class FileToolsTest {
                 .map(st -> st.getContentValues().getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME))
                 .collect(Collectors.toList());
         assertEquals(names.toString(), 3, names.size());
+        for (ByteArrayOutputStream image : album) {
+            byte[] data = image.toByteArray();
+            assertTrue("JPEG", data.length > 2 && data[0] == (byte) 0xFF && data[1] == (byte) 0xD8);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velritec.ppt2;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class VipTest {
 
     /**
      * The stand-in for WeChat: takes the pay request the app sent to WeChat and answers it with the
-     * code through the app's WXPayEntryActivity, as WeChat does.
+     * code through the app's alias <package>.wxapi.WXPayEntryActivity, as WeChat does.
      */
     static PayReq wechatAnswers(int errCode) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -120,12 +121,15 @@ public class VipTest {
         resp.toBundle(extras);
         String content = "weixin://pay";
         int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent answer = new Intent(app, WXPayEntryActivity.class).putExtras(extras)
+        // WeChat answers at <package>.wxapi.WXPayEntryActivity
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity").putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", version)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, "com.tencent.mm"));
+        ActivityInfo target = app.getPackageManager().resolveActivity(answer, 0).activityInfo;
+        assertEquals(WXPayEntryActivity.class.getName(), target.targetActivity);
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         return req;
     }
