@@ -12,15 +12,12 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priratra.globallibs.business.JobMgr;
 import com.priratra.globallibs.business.MainMgr;
@@ -204,18 +201,8 @@ public class FileToolsTest {
     /** Opens the document tab and the menu of the document with this title. */
     private static void openMenu(MainActivity main, String title) throws Exception {
         main.findViewById(R.id.navDocument).performClick();
-        View[] more = new View[1];
-        AppTestRunner.waitFor(() -> {
-            RecyclerView list = main.findViewById(R.id.docList);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                    more[0] = list.getChildAt(i).findViewById(R.id.more);
-                }
-            }
-            // taps are ignored while the list reloads
-            return more[0] != null && !((SwipeRefreshLayout) main.findViewById(R.id.refresh)).isRefreshing();
-        }, 20000);
-        more[0].performClick();
+        AppTestRunner.waitFor(() -> main.findViewById(R.id.docList) != null, 20000);
+        Docs.more(main.findViewById(R.id.docList), title);
         AppTestRunner.idle(300);
     }
 
@@ -369,6 +356,14 @@ public class FileToolsTest {
         MainActivity main = start("13900000039");
         tapTool(main, R.id.ppt2image);
         pick(main, pptx("album.pptx", 3));
+        // the album's new images, as the app's resolver numbers its inserts
+        shadowOf(main.getApplicationContext().getContentResolver()).setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream[] album = new ByteArrayOutputStream[3];
+        for (int i = 0; i < 3; i++) {
+            album[i] = new ByteArrayOutputStream();
+            shadowOf(main.getContentResolver()).registerOutputStream(
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), album[i]);
+        }
         click(main, DialogShareImage.class, com.priratra.globallibs.R.id.radio_outputtype_02);
         click(main, DialogShareImage.class, com.priratra.globallibs.R.id.btn_submit);
         AppTestRunner.waitFor(() -> onScreen("已保存到相册"), 30000);
@@ -378,6 +373,10 @@ public class FileToolsTest {
                 .map(st -> st.getContentValues().getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME))
                 .collect(Collectors.toList());
         assertEquals(names.toString(), 3, names.size());
+        for (ByteArrayOutputStream image : album) {
+            byte[] data = image.toByteArray();
+            assertTrue("JPEG", data.length > 2 && data[0] == (byte) 0xFF && data[1] == (byte) 0xD8);
+        }
     }
 
     @Test
