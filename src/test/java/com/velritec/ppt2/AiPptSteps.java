@@ -145,7 +145,8 @@ final class AiPptSteps {
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof android.widget.TextView) {
-            out.add(((android.widget.TextView) view).getText().toString());
+            // a word without an id labels a button; the row's own texts have ids
+            if (view.getId() != View.NO_ID) out.add(((android.widget.TextView) view).getText().toString());
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
