@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priratra.globallibs.business.JobMgr;
@@ -88,24 +87,9 @@ public class FileToolsTest {
         return main;
     }
 
-    /** The shown fragment of this class somewhere under this manager, or null. */
-    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && !f.isRemoving()) {
-                return type.cast(f);
-            }
-            T d = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
-            if (d != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** Waits for a fragment of this class to show and clicks its view with this id. */
     private static void click(FragmentActivity a, Class<? extends Fragment> type, int id) throws Exception {
-        AppTestRunner.waitFor(() -> shown(a.getSupportFragmentManager(), type) != null, 20000);
-        shown(a.getSupportFragmentManager(), type).requireView().findViewById(id).performClick();
+        Screen.click(a, type, id);
         AppTestRunner.idle(200);
     }
 
@@ -118,7 +102,7 @@ public class FileToolsTest {
     /** Answers the app's file picker (its chooser's system row) with this file. */
     private static void pick(MainActivity main, File file) throws Exception {
         click(main, FileChooser.class, com.priratra.globallibs.R.id.ll_chooser1);
-        Intent open = started(main);
+        Intent open = Screen.started(main);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -129,11 +113,6 @@ public class FileToolsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Intent started(Activity a) throws Exception {
-        AppTestRunner.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 30000);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** A PPTX with this many slides, each with one line of text, in the app's cache. */
@@ -207,15 +186,15 @@ public class FileToolsTest {
     }
 
     private static void typePassword(MainActivity main, String password) throws Exception {
-        AppTestRunner.waitFor(() -> shown(main.getSupportFragmentManager(), InputDialog.class) != null, 20000);
-        ((EditText) shown(main.getSupportFragmentManager(), InputDialog.class).requireView().findViewById(R.id.edit)).setText(password);
+        AppTestRunner.waitFor(() -> Screen.shown(main.getSupportFragmentManager(), InputDialog.class) != null, 20000);
+        ((EditText) Screen.shown(main.getSupportFragmentManager(), InputDialog.class).requireView().findViewById(R.id.edit)).setText(password);
         click(main, InputDialog.class, R.id.ok);
     }
 
     /** Confirms "file processed" with "View" and returns the screen that opens. */
     private static Intent view(MainActivity main) throws Exception {
         click(main, ConfirmationDialog.class, R.id.ok);
-        return started(main);
+        return Screen.started(main);
     }
 
     @Test
@@ -318,7 +297,7 @@ public class FileToolsTest {
         MainActivity main = start("13900000038");
         tapTool(main, R.id.pptPrinting);
         AppTestRunner.waitFor(() -> "此功能需要开通会员".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertNull(shown(main.getSupportFragmentManager(), FileChooser.class));
+        assertNull(Screen.shown(main.getSupportFragmentManager(), FileChooser.class));
 
         server.grantMembership(MainMgr.getInstance().getUserinfo().uid, 327, 30);
         tapTool(main, R.id.pptPrinting);
@@ -388,7 +367,7 @@ public class FileToolsTest {
         }
         tapTool(main, R.id.ppt2pdf);
         AppTestRunner.waitFor(() -> "免费次数已用完，请开通会员".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertNull(shown(main.getSupportFragmentManager(), FileChooser.class));
+        assertNull(Screen.shown(main.getSupportFragmentManager(), FileChooser.class));
         tapTool(main, R.id.pdf2ppt);
         click(main, FileChooser.class, com.priratra.globallibs.R.id.img_close);
     }

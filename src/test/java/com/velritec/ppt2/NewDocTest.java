@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.priratra.globallibs.business.JobMgr;
 import com.priratra.globallibs.business.MainMgr;
@@ -63,29 +61,9 @@ public class NewDocTest {
         return main;
     }
 
-    /** The shown fragment of this class somewhere under this manager, or null. */
-    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && !f.isRemoving()) {
-                return type.cast(f);
-            }
-            T d = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
-            if (d != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for a fragment of this class to show and clicks its view with this id. */
-    static void click(FragmentActivity a, Class<? extends Fragment> type, int id) throws Exception {
-        AppTestRunner.waitFor(() -> shown(a.getSupportFragmentManager(), type) != null, 10000);
-        shown(a.getSupportFragmentManager(), type).requireView().findViewById(id).performClick();
-    }
-
     /** Waits for the VIP hint (not a member) and closes it. */
     static void closeVipHint(FragmentActivity a) throws Exception {
-        click(a, VipDialog.class, R.id.close);
+        Screen.click(a, VipDialog.class, R.id.close);
     }
 
     /** A small .pptx (a zip with its presentation part) in the app's cache, made sparse to a size if given. */
@@ -106,8 +84,8 @@ public class NewDocTest {
     /** Clicks import on the home tab and answers the system picker (the chooser's second row) with this file. */
     static void importFromPicker(MainActivity main, File file) throws Exception {
         main.findViewById(R.id.importPPT).performClick();
-        click(main, FileChooser.class, com.priratra.globallibs.R.id.ll_chooser1);
-        Intent pick = started(main);
+        Screen.click(main, FileChooser.class, com.priratra.globallibs.R.id.ll_chooser1);
+        Intent pick = Screen.started(main);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -137,18 +115,12 @@ public class NewDocTest {
         return found.get(0);
     }
 
-    /** The next activity the screen started, after waiting for it. */
-    static Intent started(Activity a) throws Exception {
-        AppTestRunner.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void blankPptOpensTheEditorOnTheBlankDocument() throws Exception {
         MainActivity main = start("13900000016", null).get();
         main.findViewById(R.id.emptyCreate).performClick();
         closeVipHint(main);
-        Intent edit = started(main);
+        Intent edit = Screen.started(main);
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/docs/3/new.pptx", edit.getStringExtra("url"));
         assertEquals(-1, edit.getIntExtra("jobId", 0));
@@ -160,7 +132,7 @@ public class NewDocTest {
         File file = pptx("report.pptx", 0);
         importFromPicker(main, file);
         closeVipHint(main);
-        Intent edit = started(main);
+        Intent edit = Screen.started(main);
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         String url = edit.getStringExtra("url");
         assertTrue(url, url.startsWith(server.baseUrl() + "/acmeapp/user_storage/"));
@@ -188,7 +160,7 @@ public class NewDocTest {
         server.grantMembership(MainMgr.getInstance().getUserinfo().uid, 327, 30);
         AppTestRunner.login(server, "13900000017");
         importFromPicker(main, big);
-        Intent edit = started(main);
+        Intent edit = Screen.started(main);
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(11L << 20, fetch(edit.getStringExtra("url")).length);
     }
@@ -201,7 +173,7 @@ public class NewDocTest {
                 "com.velritec.ppt2.velritec3libs.fileprovider", ppt);
         ActivityController<MainActivity> app = start("13900000018", new Intent(Intent.ACTION_SEND)
                 .setType("application/vnd.ms-powerpoint").putExtra(Intent.EXTRA_STREAM, shared));
-        Intent edit = started(app.get());
+        Intent edit = Screen.started(app.get());
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("url"), edit.getStringExtra("url").endsWith(".pptx"));
         assertArrayEquals(Files.readAllBytes(ppt.toPath()), fetch(edit.getStringExtra("url")));
@@ -211,7 +183,7 @@ public class NewDocTest {
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         app.newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf"));
-        Intent view = started(app.get());
+        Intent view = Screen.started(app.get());
         assertEquals(PdfViewerActivity.class.getName(), view.getComponent().getClassName());
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), fetch(view.getStringExtra("url")));
     }

@@ -1,13 +1,11 @@
 package com.velritec.ppt2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -51,32 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecoveryTest {
     private static final String PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
 
-    /** The shown fragment of this class somewhere under this manager, or null. */
-    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && !f.isRemoving()) {
-                return type.cast(f);
-            }
-            T d = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
-            if (d != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for a fragment of this class to show and clicks its view with this id. */
-    static void click(FragmentActivity a, Class<? extends Fragment> type, int id) throws Exception {
-        AppTestRunner.waitFor(() -> shown(a.getSupportFragmentManager(), type) != null, 10000);
-        shown(a.getSupportFragmentManager(), type).requireView().findViewById(id).performClick();
-    }
-
-    /** The next activity the screen started, after waiting for it. */
-    static Intent started(Activity a) throws Exception {
-        AppTestRunner.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** The names the list shows, top first. */
     static List<String> names(Fragment list) {
         RecyclerView recycler = list.requireView().findViewById(R.id.recycler);
@@ -104,7 +76,7 @@ public class RecoveryTest {
     /** Waits for the tip dialog with this text and clicks its button with this id. */
     static void answer(FragmentActivity a, String tip, int id) throws Exception {
         BaseTipDialog[] d = new BaseTipDialog[1];
-        AppTestRunner.waitFor(() -> (d[0] = shown(a.getSupportFragmentManager(), BaseTipDialog.class)) != null
+        AppTestRunner.waitFor(() -> (d[0] = Screen.shown(a.getSupportFragmentManager(), BaseTipDialog.class)) != null
                 && tip.equals(((TextView) d[0].requireView().findViewById(R.id.tip)).getText().toString()), 10000);
         d[0].requireView().findViewById(id).performClick();
         AppTestRunner.idle(300);
@@ -116,7 +88,7 @@ public class RecoveryTest {
         main.findViewById(R.id.navDocument).performClick();
         AppTestRunner.idle(300);
         main.findViewById(R.id.recovery).performClick();
-        return Robolectric.buildActivity(HistoryActivity.class, started(main)).setup().get();
+        return Robolectric.buildActivity(HistoryActivity.class, Screen.started(main)).setup().get();
     }
 
     @Test
@@ -133,8 +105,8 @@ public class RecoveryTest {
             server.archive(old);
 
             HistoryActivity history = openHistory();
-            AppTestRunner.waitFor(() -> shown(history.getSupportFragmentManager(), HistoryListFragment.class) != null, 10000);
-            HistoryListFragment list = shown(history.getSupportFragmentManager(), HistoryListFragment.class);
+            AppTestRunner.waitFor(() -> Screen.shown(history.getSupportFragmentManager(), HistoryListFragment.class) != null, 10000);
+            HistoryListFragment list = Screen.shown(history.getSupportFragmentManager(), HistoryListFragment.class);
             String tip = "文件正在找回中，大约需要2-5分钟";
 
             // archived: a restore is asked for, with the tip; while it runs, only the tip
@@ -148,14 +120,14 @@ public class RecoveryTest {
             Thread.sleep(2100);
             new ViewModelProvider(history).get(HistoryViewModel.class).initHistory();
             button(list, "old", "恢复").performClick();
-            click(history, VipDialog.class, R.id.close);
-            Intent edit = started(history);
+            Screen.click(history, VipDialog.class, R.id.close);
+            Intent edit = Screen.started(history);
             assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
             assertEquals(old, edit.getStringExtra("url"));
 
             button(list, "plan", "恢复").performClick();
-            click(history, VipDialog.class, R.id.close);
-            edit = started(history);
+            Screen.click(history, VipDialog.class, R.id.close);
+            edit = Screen.started(history);
             assertEquals(plan, edit.getStringExtra("url"));
             assertEquals("plan", edit.getStringExtra("name"));
         } finally {
@@ -185,14 +157,14 @@ public class RecoveryTest {
             assertEquals(1, ((ViewPager2) history.findViewById(R.id.pager)).getCurrentItem());
             assertEquals("只能恢复24小时内的文件", ((TextView) history.findViewById(R.id.tip)).getText().toString());
             assertEquals(View.GONE, history.findViewById(R.id.toRecent).getVisibility());
-            AppTestRunner.waitFor(() -> shown(history.getSupportFragmentManager(), EditorHistoryFragment.class) != null, 10000);
-            EditorHistoryFragment list = shown(history.getSupportFragmentManager(), EditorHistoryFragment.class);
+            AppTestRunner.waitFor(() -> Screen.shown(history.getSupportFragmentManager(), EditorHistoryFragment.class) != null, 10000);
+            EditorHistoryFragment list = Screen.shown(history.getSupportFragmentManager(), EditorHistoryFragment.class);
             AppTestRunner.waitFor(() -> !names(list).isEmpty(), 10000);
             assertEquals(List.of("方案", "周报"), names(list));
 
             button(list, "周报", "恢复").performClick();
-            click(history, VipDialog.class, R.id.close);
-            Intent edit = started(history);
+            Screen.click(history, VipDialog.class, R.id.close);
+            Intent edit = Screen.started(history);
             assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
             assertEquals(editor + "2", edit.getStringExtra("editorUrl"));
             assertEquals("周报", edit.getStringExtra("name"));
@@ -219,7 +191,7 @@ public class RecoveryTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             answer(main, ask, R.id.cancel);
             answer(main, warn, R.id.determine);
-            Intent edit = started(main);
+            Intent edit = Screen.started(main);
             assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
             assertEquals(editor, edit.getStringExtra("editorUrl"));
             assertEquals(40, edit.getIntExtra("jobId", 0));

@@ -1,11 +1,17 @@
 package com.velritec.ppt2;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -109,5 +115,31 @@ final class Screen {
         AppTestRunner.waitFor(() -> (shown[0] = view.get()) != null && laidOut(shown[0]), 10000);
         shown[0].performClick();
         return shown[0];
+    }
+
+    /** The shown fragment of this class somewhere under this manager, or null. */
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && !f.isRemoving()) {
+                return type.cast(f);
+            }
+            T d = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a fragment of this class to show and clicks its view with this id. */
+    static void click(FragmentActivity a, Class<? extends Fragment> type, int id) throws Exception {
+        AppTestRunner.waitFor(() -> shown(a.getSupportFragmentManager(), type) != null, 10000);
+        shown(a.getSupportFragmentManager(), type).requireView().findViewById(id).performClick();
+    }
+
+    /** The next activity the screen started, after waiting for it. */
+    static Intent started(Activity a) throws Exception {
+        AppTestRunner.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000);
+        return shadowOf(a).getNextStartedActivity();
     }
 }

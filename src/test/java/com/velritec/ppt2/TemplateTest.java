@@ -74,7 +74,7 @@ public class TemplateTest {
 
     /** Checks the editor was started on this template's file. */
     static void editorOn(android.app.Activity a, int id, String title) throws Exception {
-        Intent edit = NewDocTest.started(a);
+        Intent edit = Screen.started(a);
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/templates/" + id + ".pptx", edit.getStringExtra("url"));
         assertEquals(title, edit.getStringExtra("name"));
@@ -122,7 +122,7 @@ public class TemplateTest {
         main.findViewById(R.id.navTemplate).performClick();
         AppTestRunner.idle(300);
         main.findViewById(R.id.input).performClick();
-        Intent toSearch = NewDocTest.started(main);
+        Intent toSearch = Screen.started(main);
         TemplateSearchActivity search = Robolectric.buildActivity(TemplateSearchActivity.class, toSearch).setup().get();
         View root = search.getWindow().getDecorView();
         EditText input = search.findViewById(R.id.input);
