@@ -70,6 +70,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static void login(StubServer server, String phone) throws InterruptedException {
         MainMgr mgr = MainMgr.getInstance();
         waitFor(mgr::isAppInited, 15000);
+        // The last test's screens live on in this JVM while the stored credential starts empty: a
+        // call they sent as a guest can come back 403 after this login and log the user out
+        // (event 105, at most once in 10 s). Then the login is made again.
+        int tries = 0;
+        do {
+            loginOnce(mgr, server, phone);
+            idle(500);
+        } while (mgr.getUserinfo() == null && ++tries < 3);
+        assertTrue("logged out after login", mgr.getUserinfo() != null);
+    }
+
+    private static void loginOnce(MainMgr mgr, StubServer server, String phone) throws InterruptedException {
         boolean[] done = new boolean[1];
         mgr.getSmsCode(phone, new IGetDataListener<String>() {
             @Override
@@ -92,7 +104,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 throw new AssertionError(err);
             }
         });
-        waitFor(() -> done[0] && mgr.getUserinfo() != null, 15000);
+        waitFor(() -> done[0], 15000);
     }
 
     /**
