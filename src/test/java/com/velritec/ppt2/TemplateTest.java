@@ -128,6 +128,9 @@ public class TemplateTest {
         EditText input = search.findViewById(R.id.input);
         View noData = search.findViewById(R.id.noData);
 
+        // the screen's first list is in before a search is typed, as a person sees it: the empty
+        // state below then comes from the search, not from the list still loading
+        waitTexts(root, "年度工作总结");
         input.setText("没有这种模板");
         search.findViewById(R.id.search).performClick();
         AppTestRunner.waitFor(() -> noData.getVisibility() == View.VISIBLE, 10000);
