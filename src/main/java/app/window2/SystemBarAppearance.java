@@ -39,6 +39,10 @@ public abstract class SystemBarAppearance {
     }
 
     public static void resetAppearance(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(0, 0);
+        controller.setSystemBarsAppearance(
+                0,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                        | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
+        );
     }
 }
