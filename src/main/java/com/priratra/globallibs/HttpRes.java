@@ -36,6 +36,9 @@ public abstract class HttpRes
 		}
 		for(String i:preload_files) {
 			String url=getHttpAddr(i);
+			if(url==null) {
+				continue;
+			}
 			FileUtil.downloadUniqueFile(url, 
 										new CallbackRouter(url, 16));
 		}
@@ -127,6 +130,9 @@ public abstract class HttpRes
 	 */
 	public static String getHttpAddr(String domain) {
 		String str=getCfgVal(domain);
+		if(str==null) {
+			return null;
+		}
 		// A value that is a full URL is used as it is; anything else is relative to cfg_host.
 		// "a.png" becomes cfg_host + "a.png".
 		if(StringUtil.isURL(str)) {
