@@ -2,6 +2,9 @@ package com.priratra.globallibs.business;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.helper.StringHelper;
 
@@ -22,16 +25,34 @@ public class AccountMgr {
         return _instance;
     }
     /**
-     * Set by each login call to the activity that started it; this class never clears it.
+     * Set by each login call to the activity that started it; cleared when that activity is destroyed.
      */
     public AppCompatActivity currentLoginActivity ;
+
+    private void trackLoginActivity(AppCompatActivity acty) {
+        currentLoginActivity = acty;
+        if (acty == null) {
+            return;
+        }
+        acty.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (currentLoginActivity == acty) {
+                        currentLoginActivity = null;
+                    }
+                }
+            }
+        });
+    }
     /**
      * 手机登录
      */
     public void PhoneLoginV2(AppCompatActivity acty,String phone, String code,@NonNull IGetDataListener<Boolean> listener) {
         // With an existing session, the phone is bound to it using AppConfig.resetOldAccount.
         // Otherwise a fresh phone login runs.
-        currentLoginActivity=acty;
+        trackLoginActivity(acty);
         if (MainMgr.getInstance().isLogin()){
             MainMgr.getInstance().phoneBindLogin(phone,code, AppConfig.resetOldAccount,listener);
         }else{
@@ -41,7 +62,7 @@ public class AccountMgr {
 
 
     public void WXLoginV2(AppCompatActivity acty,@NonNull IGetDataListener<Boolean> listener) {
-        currentLoginActivity=acty;
+        trackLoginActivity(acty);
         // Fails at once with a fixed message when hasWx() is false, before any SDK call.
         if (!AppUtil.CNSDK.hasWx()){
             listener.onFailure("请安装微信");
