@@ -240,6 +240,7 @@ public class AiPPTMgr {
 
             @Override
             public void onFailure(Object obj) {
+                listener.onFailure(obj);
             }
         });
     }
