@@ -47,7 +47,7 @@ public class MainMgr {
 
     private UserInfoEntity userinfo;
 
-    AppEventCallback appInitedCallback;
+    private boolean eventInited = false;
 
     /**
      * Stores no new credential. The islogin flag comes from the bind response, and event 101 is
@@ -177,7 +177,10 @@ public class MainMgr {
             }
         });
         tryInitSDK();
-        initEvent();
+        if (!eventInited) {
+            eventInited = true;
+            initEvent();
+        }
     }
 
     public void bindPhone(String phone, String code, IGetDataListener<Boolean> listener) {
@@ -245,21 +248,22 @@ public class MainMgr {
     }
 
     /**
-     * The callback removes itself, so the listener fires once. Only one pending callback is kept
-     * in the field.
+     * The callback removes itself, so the listener fires once. Each pending callback is kept
+     * separately.
      */
     public void execOnInited(IExecListener listener) {
         if (isAppInited()) {
             listener.onSuccess(null);
         } else {
-            appInitedCallback = e -> {
-                if (appInitedCallback != null) {
-                    AppEvent.getInstance().removeListener(appInitedCallback);
-                    appInitedCallback = null;
+            final AppEventCallback[] cb = new AppEventCallback[1];
+            cb[0] = e -> {
+                if (cb[0] != null) {
+                    AppEvent.getInstance().removeListener(100, cb[0]);
+                    cb[0] = null;
                 }
                 listener.onSuccess(null);
             };
-            AppEvent.getInstance().addListener(100, appInitedCallback);
+            AppEvent.getInstance().addListener(100, cb[0]);
         }
     }
 
