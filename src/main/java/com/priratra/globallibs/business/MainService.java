@@ -599,7 +599,9 @@ class MainService {
 
         args.put("psize", Integer.toString(psize));
         args.put("pindex", Integer.toString(pindex));
-        args.put("doctypeorder", String.valueOf(docType));
+        if (typeOrder == null) {
+            args.put("doctypeorder", String.valueOf(docType));
+        }
         client.get("/officetpl/TemplateList", args, listener);
     }
 
