@@ -128,9 +128,11 @@ public class OfficeEditorMgr {
                 }
 
                 String url = "http://{host}/assets/office_editor/editor_inapp.html";
-                // the page lies on the editor service's host and port
-                int port = Uri.parse(editorInApp).getPort();
-                url = url.replace("{host}", getInstance().getHost(editorInApp) + (port < 0 ? "" : ":" + port));
+                // the page lies on the editor service's scheme, host and port
+                Uri editorUri = Uri.parse(editorInApp);
+                int port = editorUri.getPort();
+                String scheme = editorUri.getScheme();
+                url = url.replace("http://{host}", (scheme == null ? "http" : scheme) + "://" + getInstance().getHost(editorInApp) + (port < 0 ? "" : ":" + port));
                 Iterator<String> keys = data.keys();
                 StringBuilder sb =new StringBuilder("?env=android&action="+action+"&");
                 int type = DocsUtil.getDocType(fileurl);
