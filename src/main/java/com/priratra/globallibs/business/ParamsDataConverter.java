@@ -193,19 +193,25 @@ public class ParamsDataConverter {
         }
 
         final int[] total = new int[]{list.size()};
+        final boolean[] failed = new boolean[]{false};
         final JSONArray jsonArr = new JSONArray();
         if (total[0] == 0) {
             listener.onSuccess(jsonArr);
             return;
         }
+        int pos = 0;
         for (final HashMap<String, Object> item : list) {
 
-
+            final int index = pos++;
             convertResult(item, new IExecListener<String>() {
                 @Override
                 public void onSuccess(String cloud_url) {
                     total[0]--;
-                    jsonArr.put(cloud_url);
+                    try {
+                        jsonArr.put(index, cloud_url);
+                    } catch (Exception e) {
+                        AppUtil.t(e);
+                    }
                     if (total[0] == 0) {
                         listener.onSuccess(jsonArr);
                     }
@@ -213,7 +219,10 @@ public class ParamsDataConverter {
 
                 @Override
                 public void onFailure(Object data) {
-                    listener.onFailure(data);
+                    if (!failed[0]) {
+                        failed[0] = true;
+                        listener.onFailure(data);
+                    }
                 }
             });
         }
