@@ -240,24 +240,26 @@ public abstract class FileMIME {
     }
 
     /**
-     * Word, Excel, PPT and PDF match only when name is exactly one of their extensions. Audio
+     * Word, Excel, PPT and PDF match when name, or the extension HelperFunc.getExtFromURL takes
+     * from it, is one of their extensions, ignoring case. Audio
      * needs a dotted, case-sensitive suffix such as ".mp3". A null name passes the isExt checks
      * and then throws at the first endsWith.
      */
     public static int getIconByName(String name) {
-        if (isExt(name, WORD_EXT)) {
+        String ext = name == null ? null : HelperFunc.getExtFromURL(name);
+        if (isExt(name, WORD_EXT) || isExt(ext, WORD_EXT)) {
             return R.drawable.file_icon_doc;
         }
 
-        if (isExt(name, XLSX_EXT)) {
+        if (isExt(name, XLSX_EXT) || isExt(ext, XLSX_EXT)) {
             return R.drawable.file_icon_excel;
         }
 
-        if (isExt(name, PPTX_EXT)) {
+        if (isExt(name, PPTX_EXT) || isExt(ext, PPTX_EXT)) {
             return R.drawable.file_icon_ppt;
         }
 
-        if (isExt(name, PDF_EXT)) {
+        if (isExt(name, PDF_EXT) || isExt(ext, PDF_EXT)) {
             return R.drawable.file_icon_pdf;
         }
 
