@@ -20,7 +20,7 @@ public class ActivityTouchListener
 
     public float kb_height = 0;
 
-    private long lastActiveTime;
+    private volatile long lastActiveTime;
     int mLeaveTime = 20;// 离开时间间隔，单位秒
 
     Timer activeTimer;
