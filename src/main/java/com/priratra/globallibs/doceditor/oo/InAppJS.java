@@ -80,6 +80,9 @@ class InAppJS {
 
     @JavascriptInterface
     public void finishSaveBlob() {
+        if (download_fos == null) {
+            return;
+        }
         try {
             download_fos.flush();
             download_fos.close();
@@ -89,6 +92,7 @@ class InAppJS {
         } catch (IOException e) {
             AppUtil.e(e);
             handleSaveBlob();
+            return;
         }
 
         editorView.isDocChanged = false;
@@ -106,6 +110,14 @@ class InAppJS {
     public void startSaveBlob(boolean json) {
         editorView.appUI.showLoading();
         File file = new File(editorView.savefilepath);
+        if (download_fos != null) {
+            try {
+                download_fos.close();
+            } catch (IOException e) {
+                AppUtil.e(e);
+            }
+            download_fos = null;
+        }
         try {
             download_fos = new FileOutputStream(file);
         } catch (IOException e) {
@@ -116,6 +128,9 @@ class InAppJS {
 
     @JavascriptInterface
     public void saveBlob(String data) {
+        if (download_fos == null) {
+            return;
+        }
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         try {
             download_fos.write(bytes);
