@@ -19,6 +19,7 @@ import com.priratra.globallibs.file.ImageOption;
 import com.priratra.globallibs.ui.dialog.Tips;
 import com.priratra.langlibs.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,6 +79,7 @@ class WpsFileManager {
         List<Uri> uriList = DocEditorUtils.collectUrisFromData(intent);
         // nothing selected
         if ((uriList.size() == 0)) {
+            mUploadCallbackAboveL.onReceiveValue(null);
             mUploadCallbackAboveL = null;
             return;
         }
@@ -147,9 +149,19 @@ class WpsFileManager {
             }
             // Single choice only
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-            // The page's full accept list goes in as-is, so the chooser can still filter by every
-            // listed type.
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
+            // Every MIME type in the page's accept list goes in, so the chooser can still filter by
+            // each listed type.
+            List<String> mimeTypes = new ArrayList<>();
+            if (acceptTypes != null) {
+                for (String type : acceptTypes) {
+                    if (type != null && type.trim().contains("/")) {
+                        mimeTypes.add(type.trim());
+                    }
+                }
+            }
+            if (!mimeTypes.isEmpty()) {
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
+            }
             editorView.mActivity.startActivityForResult(Intent.createChooser(intent, "选择文件"), 101);
             return true;
         }
