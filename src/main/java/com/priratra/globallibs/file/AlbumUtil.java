@@ -3,6 +3,7 @@ package com.priratra.globallibs.file;
 import app.compat.util.CompatHelpers;
 
 import android.Manifest;
+import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -35,9 +36,9 @@ public abstract class AlbumUtil {
             }
 
         } else {
-            // Before Android 10 the thumbnail comes from the micro-size thumbnail store, and uri
-            // and size are not used.
-            return MediaStore.Images.Thumbnails.getThumbnail(AppInfo.appContext.getContentResolver(), 1, MediaStore.Images.Thumbnails.MICRO_KIND, null);
+            // Before Android 10 the thumbnail comes from the micro-size thumbnail store for the id
+            // in uri, and size is not used.
+            return MediaStore.Images.Thumbnails.getThumbnail(AppInfo.appContext.getContentResolver(), ContentUris.parseId(uri), MediaStore.Images.Thumbnails.MICRO_KIND, null);
         }
         return null;
     }
