@@ -32,8 +32,9 @@ public abstract class DownloadPhotoUtil {
         // Any connection error leaves the stream null and the method returns false without writing
         // anything.
         InputStream is = null;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
             is = conn.getInputStream();
@@ -41,14 +42,26 @@ public abstract class DownloadPhotoUtil {
             AppUtil.e(e);
         }
 
-        if (is == null) return false;
+        if (is == null) {
+            if (conn != null) conn.disconnect();
+            return false;
+        }
         // ".jpg" is always appended, e.g. name "img1" becomes "img1.jpg", whatever format the
         // server sends.
         name = StringHelper.concatPair(name, ".jpg");
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return saveImageToGallery(name, is);
-        } else {
-            return saveImageToGallery1(name, is);
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                return saveImageToGallery(name, is);
+            } else {
+                return saveImageToGallery1(name, is);
+            }
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                AppUtil.e(e);
+            }
+            conn.disconnect();
         }
     }
 
