@@ -119,9 +119,9 @@ public abstract class FileSearcher {
 
 
         Cursor cursor = resolver.query(filedir, PROJECTION, searchStr, null, "date_modified DESC");
-        // Returns null, not an empty list, when the provider returns no cursor.
+        // Returns an empty list when the provider returns no cursor.
         if (cursor == null) {
-            return null;
+            return new ArrayList<>();
         }
         List<FileInfo> data = new ArrayList<>();
 
@@ -164,9 +164,9 @@ public abstract class FileSearcher {
 
 
         Cursor cursor = resolver.query(filedir, PROJECTION, searchStr, null, "date_modified DESC");
-        // Returns null, not an empty list, when the provider returns no cursor.
+        // Returns an empty list when the provider returns no cursor.
         if (cursor == null) {
-            return null;
+            return new ArrayList<>();
         }
         List<FileInfo> data = new ArrayList<>();
 
