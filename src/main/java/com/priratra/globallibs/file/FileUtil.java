@@ -102,9 +102,13 @@ public abstract class FileUtil {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (FileNotFoundException e1) {
             AppUtil.e(e1);
+            closeQuietly(inChannel);
+            closeQuietly(outChannel);
             return false;
         } catch (IOException e) {
             AppUtil.e(e);
+            closeQuietly(inChannel);
+            closeQuietly(outChannel);
             return false;
         }
 
@@ -115,6 +119,16 @@ public abstract class FileUtil {
             AppUtil.e(e);
         }
         return true;
+    }
+
+    private static void closeQuietly(FileChannel c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            AppUtil.e(e);
+        }
     }
 
     /**
