@@ -96,7 +96,8 @@ public abstract class ImageUtil {
 
                 // 创建缩放的图片
                 resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, true);
-                Uri outfileUri = FilePathUtil.file2Uri(FileUtil.createTmpFile(getFileTypeFromMime(f.mimeType)));
+                Uri outfileUri = FilePathUtil.file2Uri(FileUtil.createTmpFile(
+                        getBitmapCompressFormat(f.mimeType) == Bitmap.CompressFormat.PNG ? "png" : "jpg"));
                 try (OutputStream out = FileUtil.getOutStream(outfileUri)) {
                     resizeBitmap.compress(getBitmapCompressFormat(f.mimeType), opt.quality, out);
                 }
@@ -204,8 +205,7 @@ public abstract class ImageUtil {
             return 0;
         }
         int degree = 0;
-        try {
-            InputStream tmpInputStream = FileUtil.getInputStream(uri);
+        try (InputStream tmpInputStream = FileUtil.getInputStream(uri)) {
 
             ExifInterface exif = PlatformCompat.readExif(tmpInputStream);
 
