@@ -75,11 +75,12 @@ public abstract class OfficeUtil
                     return false;
                 }
                 // An encrypted Office file is not a readable zip archive
-                ZipInputStream zis = new ZipInputStream(is);
-                // Any stream whose first record is not a zip entry header yields null here and is
-                // reported as protected.
-                if (zis.getNextEntry() == null) {
-                    return true;
+                try (ZipInputStream zis = new ZipInputStream(is)) {
+                    // Any stream whose first record is not a zip entry header yields null here and is
+                    // reported as protected.
+                    if (zis.getNextEntry() == null) {
+                        return true;
+                    }
                 }
             } catch (Exception e) {
                 AppUtil.e(e);
@@ -105,13 +106,21 @@ public abstract class OfficeUtil
         try {
             // A null descriptor from the provider falls through to false.
             if (descriptor != null) {
-                new PdfRenderer(descriptor);
+                new PdfRenderer(descriptor).close();
             }
         } catch (SecurityException se) {
             AppUtil.e(se);
             return true;
         } catch (IOException e) {
             AppUtil.e(e);
+        } finally {
+            try {
+                if (descriptor != null) {
+                    descriptor.close();
+                }
+            } catch (IOException e) {
+                AppUtil.e(e);
+            }
         }
         return false;
     }
@@ -144,8 +153,9 @@ public abstract class OfficeUtil
         AppUtil.d("normalsize=" + normalsize + ", maxsize=" + maxsize);
         if (FileMIME.isOpenOffice(fileInfo.fileExt)) {
             ContentResolver cr = AppInfo.appContext.getContentResolver();
+            InputStream is = null;
             try {
-                InputStream is = cr.openInputStream(fileInfo.fileUri);
+                is = cr.openInputStream(fileInfo.fileUri);
                 // A null stream is treated as too large and not cleanable, so callers reject the
                 // file.
                 if (is == null) {
@@ -184,9 +194,16 @@ public abstract class OfficeUtil
                         break;
                     }
                 }
-                is.close();
             } catch (Exception e) {
                 AppUtil.e(e);
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    AppUtil.e(e);
+                }
             }
         } else {
             // Files that are not zip-based are judged on total size only, and canClean stays false
