@@ -51,7 +51,8 @@ public class FilePickerPermission {
      * True when this result granted the folder; the grant is kept across restarts.
      */
     public static boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_ROOT_STORAGE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != REQUEST_ROOT_STORAGE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null
+                || !ANDROID_DATA.equals(data.getData())) {
             return false;
         }
         activity.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
