@@ -87,7 +87,9 @@ public abstract class PermissionTool {
                 // Re-reads the current grant state instead of trusting grantResults. On denial,
                 // the activity must be an AppCompatActivity and permissions must be non-empty,
                 // because only permissions[0] gets the settings tip.
-                if (check(permissions)) {
+                if (permissions.length == 0) {
+                    pListener.onResult(false);
+                } else if (check(permissions)) {
                     pListener.onResult(true);
                 } else {
                     pListener.onResult(false);
