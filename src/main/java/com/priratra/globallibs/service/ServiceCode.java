@@ -43,7 +43,7 @@ public enum ServiceCode {
         if (this == AUTH_ERR) {
             msg = R.string.errcode_403;
         } else if (this == REQ_TOO_MUCH_ERR) {
-            msg = R.string.errcode_404;
+            msg = R.string.errcode_408;
         } else if (this == REQ_PATH_ERR) {
             msg = R.string.errcode_409;
         } else if (this == VCODE_ERR) {
