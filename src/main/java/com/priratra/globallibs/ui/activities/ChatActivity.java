@@ -137,6 +137,7 @@ public class ChatActivity extends BaseActivity {
             return;
         }
 
+        mUploadCallbackAboveL.onReceiveValue(null);
         mUploadCallbackAboveL = null;
     }
 
