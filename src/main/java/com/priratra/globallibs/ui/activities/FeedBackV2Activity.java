@@ -19,6 +19,7 @@ import com.priratra.globallibs.file.FileInfo;
 import com.priratra.globallibs.listener.IGetDataListener;
 import com.priratra.globallibs.misc.LanguageUtil;
 import com.priratra.globallibs.ui.adapter.AttachItemAdapter;
+import com.priratra.globallibs.ui.dialog.Tips;
 import com.priratra.langlibs.R;
 
 import java.util.HashMap;
@@ -117,10 +118,9 @@ public class FeedBackV2Activity extends BaseActivity {
 
             @Override
             public void onFailure(Object reasonObj) {
-                // On failure the screen also closes, with no tip, and the entered text is not
-                // kept.
+                // On failure the screen stays open with the entered text, and the reason is shown.
                 hideLoading();
-                finish();
+                Tips.tipSysErr(reasonObj);
             }
         });
     }
