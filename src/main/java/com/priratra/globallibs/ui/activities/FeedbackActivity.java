@@ -134,7 +134,8 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
         params.put("content", content);
         params.put("files", files);
 
-        // Both callbacks finish the activity. Only success shows a confirmation.
+        // Success shows a confirmation and finishes the activity. Failure shows an error and keeps
+        // the screen open so the entered text is kept.
         Loading.show(this);
         CommonMgr.getInstance().sendFeedback(params, contact, new IGetDataListener<Boolean>() {
             @Override
@@ -145,7 +146,8 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
 
             @Override
             public void onFailure(Object obj) {
-                finish();
+                Loading.hide(FeedbackActivity.this);
+                Tips.tip(com.priratra.langlibs.R.string.lb_operation_failed);
             }
         });
     }
@@ -299,7 +301,7 @@ public class FeedbackActivity extends BaseActivity implements AttachItemAdapter.
                 .toString());
 
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);
-        i.putExtra(Intent.EXTRA_EMAIL, to);
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         i.putExtra(Intent.EXTRA_SUBJECT, subject);
         i.putExtra(Intent.EXTRA_TEXT, content);
 
