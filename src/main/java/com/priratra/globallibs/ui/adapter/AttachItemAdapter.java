@@ -100,9 +100,12 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
                 holder.mFilename.setVisibility(View.INVISIBLE);
             } else {
                 holder.mFilename.setText(ifile.fileName);
+                holder.mFilename.setVisibility(View.VISIBLE);
                 holder.mImageIcon.setImageResource(R.drawable.file_icon_unknown);
             }
             holder.mImageIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.mImageDel.setVisibility(View.VISIBLE);
+            holder.mImageIcon.setOnClickListener(null);
             // The position is read at click time, because earlier removals shift items without
             // rebinding this holder, so the bound position can be stale.
             holder.mImageDel.setOnClickListener(view -> handleRemove(holder.getAdapterPosition(), view));
