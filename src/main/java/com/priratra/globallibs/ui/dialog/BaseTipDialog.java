@@ -36,7 +36,7 @@ public class BaseTipDialog extends BaseFragmentDialog {
 
     /**
      * Fragments need a public no-arg constructor to be recreated. An instance built this way has
-     * every show flag false and no texts, so initUI hides both buttons, the title and the tip.
+     * every show flag false and no texts until onCreate restores them from the saved state.
      */
     public BaseTipDialog() {
         super();
@@ -120,9 +120,32 @@ public class BaseTipDialog extends BaseFragmentDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            showConfirmButton = savedInstanceState.getBoolean("showConfirmButton");
+            showCancelButton = savedInstanceState.getBoolean("showCancelButton");
+            showTitle = savedInstanceState.getBoolean("showTitle");
+            showTip = savedInstanceState.getBoolean("showTip");
+            titleText = savedInstanceState.getString("titleText");
+            tipText = savedInstanceState.getString("tipText");
+            confirmText = savedInstanceState.getString("confirmText");
+            cancelText = savedInstanceState.getString("cancelText");
+        }
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
         // Back press and outside taps do not dismiss, so only the buttons close the dialog.
         setCancelable(false);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showConfirmButton", showConfirmButton);
+        outState.putBoolean("showCancelButton", showCancelButton);
+        outState.putBoolean("showTitle", showTitle);
+        outState.putBoolean("showTip", showTip);
+        outState.putString("titleText", titleText);
+        outState.putString("tipText", tipText);
+        outState.putString("confirmText", confirmText);
+        outState.putString("cancelText", cancelText);
     }
 
     @NonNull
