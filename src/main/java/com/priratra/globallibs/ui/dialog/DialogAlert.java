@@ -159,6 +159,12 @@ public class DialogAlert extends BaseFragmentDialog {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
 
     public void onOkClick(View view) {
         // Closes before notifying, so the listener runs after dismissal starts.
