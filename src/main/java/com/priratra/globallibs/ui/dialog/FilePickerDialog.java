@@ -235,6 +235,9 @@ public class FilePickerDialog extends BaseFragmentDialog {
                 if (count > 0) {
                     recyclerView1.setVisibility(View.VISIBLE);
                     noFile.setVisibility(View.GONE);
+                } else {
+                    recyclerView1.setVisibility(View.GONE);
+                    noFile.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -606,7 +609,7 @@ public class FilePickerDialog extends BaseFragmentDialog {
             ImportWechatQQDialog dialog = new ImportWechatQQDialog();
             dialog.pop(activity);
         } else if (type == MODE_CHOOSER) {
-            showChooser(activity, viewType, fileTypeList, maxSelected, listener);
+            showChooser(activity, viewType, fileTypeList, maxSelected, hideThirdParty, listener);
         }
     }
 
