@@ -108,6 +108,12 @@ public class H5Dialog {
         } else {
             this.activity = activity;
             tmpDialog = h5Dialog = new Dialog(activity, R.style.full_screen_dialog);
+            tmpDialog.setOnDismissListener(d -> {
+                if (h5Dialog == d) {
+                    h5Dialog = null;
+                    this.activity = null;
+                }
+            });
         }
         // 加载弹窗布局
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.h5_dialog, null, false);
