@@ -38,6 +38,7 @@ public class PhoneBindDialog {
     private Dialog phoneLoginDialog;
     private IDialogListener loginListener;
     private int index = 60;
+    private volatile Thread waitThread;
     private Boolean rb_agrment = false;
     private Boolean isPhone;
     private String phone = "";
@@ -289,24 +290,35 @@ public class PhoneBindDialog {
     // 启动等待时间
     public void waitTime(Activity activity) {
         activity.runOnUiThread(new PhoneBindRunnable(this, 0));
-        new Thread(new EditorDialogRunnable(3, this, activity)).start();
+        synchronized (this) {
+            index = 60;
+            waitThread = new Thread(new EditorDialogRunnable(3, this, activity));
+            waitThread.start();
+        }
     }
     /**
      * Counts index from 60 down to 0 in one-second steps, about 60 seconds, with labels going from
      * "59s" to "0s". index is changed on this worker thread and read on the UI thread. An
-     * interrupt skips that step's decrement, but the loop keeps going.
+     * interrupt skips that step's decrement, but the loop keeps going. A newer countdown ends this one.
      */
     private void waitLoop(Activity activity) {
-        while (index > 0) {
+        while (index > 0 && Thread.currentThread() == waitThread) {
             try {
                 Thread.sleep(1000);
-                index--;
+                synchronized (this) {
+                    if (Thread.currentThread() != waitThread) {
+                        return;
+                    }
+                    index--;
+                }
                 activity.runOnUiThread(new PhoneBindRunnable(this, 1));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        activity.runOnUiThread(new PhoneBindRunnable(this, 2));
+        if (Thread.currentThread() == waitThread) {
+            activity.runOnUiThread(new PhoneBindRunnable(this, 2));
+        }
     }
     private void disableWaitButtonState() {
         binding.btnGetvcode.setEnabled(false);
