@@ -78,12 +78,15 @@ public class Progress extends BaseFragmentDialog {
         titleTextView.setText(UIUtil.getString(progressTitle) + ": 1%");
         closeBtn.setOnClickListener(new MultiClickListener(this, 4));
         // 注册事件，重置进度条
-        AppEvent.getInstance().addListener(23003, new AppEventCallback() {
+        AppEventCallback resetCallback = new AppEventCallback() {
             @Override
             public void handleMessage(EventMessage m) {
                 startLoading();
             }
-        });
+        };
+        // Kept in evtlist, so the base class removes it when the view is destroyed.
+        evtlist.put(23003, resetCallback);
+        AppEvent.getInstance().addListener(23003, resetCallback);
         return view;
     }
 
