@@ -73,13 +73,14 @@ public class FilePickerAdapter extends FilePickerAdapterBase {
 
         //多选
         if (this.maxSelected > 1) {
-            // The new listeners replace those left by the row's previous file before setChecked
-            // runs, so restoring the check state never touches the old file's selection.
+            // The checked listener is cleared while setChecked runs and attached afterwards, so
+            // restoring the check state never touches any file's selection.
             chk_container.setOnClickListener(new FilePickerAdapterClickListener(this, chk_file, file, 2));
+            chk_file.setOnCheckedChangeListener(null);
+            chk_file.setChecked(isSelected(file));
             // The last argument differs per adapter: 0 here, 1 in the audio adapter and 2 in the
             // image adapter.
             chk_file.setOnCheckedChangeListener(new FilePickerCheckedListener(this, file, 0));
-            chk_file.setChecked(isSelected(file));
         } else {
             // With maxSelected at 1 or less, the checkbox area is hidden and only taps on the row
             // select.
