@@ -72,13 +72,14 @@ public class FilePickerAudioAdapter extends FilePickerAdapterBase {
 
         //多选
         if (this.maxSelected > 1) {
-            // The listeners are replaced before setChecked, so restoring the state of a recycled
-            // row cannot change the previous file's selection.
+            // The checked listener is detached while setChecked restores the state of a recycled
+            // row, so restoring it cannot change any file's selection.
             chk_container.setOnClickListener(new FilePickerAudioClickListener(this, chk_audio, file, 2));
             // 1 is this adapter's code for the checked listener. The document adapter uses 0 and
             // the image adapter uses 2.
-            chk_audio.setOnCheckedChangeListener(new FilePickerCheckedListener(this, file, 1));
+            chk_audio.setOnCheckedChangeListener(null);
             chk_audio.setChecked(isSelected(file));
+            chk_audio.setOnCheckedChangeListener(new FilePickerCheckedListener(this, file, 1));
         } else {
             // In single-select mode the checkbox area is hidden, so selection comes only from row
             // taps.
