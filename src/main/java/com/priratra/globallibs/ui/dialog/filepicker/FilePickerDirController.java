@@ -57,9 +57,18 @@ public class FilePickerDirController {
             container.setVisibility(View.VISIBLE);
         }
 
-        // The initial selection is dirtype 0, not the first entry of dirlist, and the listener is
-        // not called.
-        clickItem(0, false);
+        // The initial selection is dirtype 0 when it has a tab, otherwise the first entry of
+        // dirlist, and the listener is not called.
+        clickItem(initialType(), false);
+    }
+
+    private int initialType() {
+        for (int type : dirlist) {
+            if (type == 0) {
+                return 0;
+            }
+        }
+        return dirlist.length > 0 ? dirlist[0] : 0;
     }
 
     public void setFileCount(int dirtype, int itemCount) {
