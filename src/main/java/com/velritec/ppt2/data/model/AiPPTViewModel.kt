@@ -216,7 +216,7 @@ class AiPPTViewModel : ViewModel() {
                             content.subtitle = text
                         }
 
-                        else -> {
+                        4 -> {
                             currentSection?.items?.add(ItemBean(text))
                         }
                     }
@@ -285,7 +285,7 @@ class AiPPTViewModel : ViewModel() {
     }
 
     private suspend fun startCreatePPT(): String = suspendCoroutine { cont ->
-        val userInput = themeLiveData.value ?: textLiveData.value ?: ""
+        val userInput = themeLiveData.value?.takeIf { it.isNotEmpty() } ?: textLiveData.value ?: ""
 
         val outlines = outlineLiveData.value
         val template = templateLiveData.value?.id
@@ -459,7 +459,7 @@ class AiPPTViewModel : ViewModel() {
         // 如果文件为文本文件，就读取文件内容
         if (fileInfo != null && FileMIME.TXT_EXT.contains(fileInfo.fileExt)) {
             val stringBuilder = StringBuilder()
-            stringBuilder.append(userInput)
+            stringBuilder.append(userInput ?: "")
                 .append("\n")
                 .append(FileUtils.readTextFileFromUri(fileInfo.fileUri))
             userInput = stringBuilder.toString()
