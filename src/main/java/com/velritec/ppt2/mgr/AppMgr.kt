@@ -446,7 +446,6 @@ object AppMgr {
 
             val jobId = doc2pdf(jobTitle, filePath)
             ProgressDialog.success()
-            AppEvent.getInstance().send(620001)
             return jobId
         } finally {
             ProgressDialog.hide()
