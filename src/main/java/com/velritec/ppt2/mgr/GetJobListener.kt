@@ -19,7 +19,12 @@ class GetJobListener(private val continuation: Continuation<JobItemEntity>) :
     }
 
     override fun onSuccess(dataObj: List<JobItemEntity>) {
-        // Only the first job is used, so the list must not be empty here.
-        continuation.resume(dataObj[0])
+        // Only the first job is used; an empty list cancels the caller.
+        val job = dataObj.firstOrNull()
+        if (job == null) {
+            continuation.resumeWithException(CancellationException())
+            return
+        }
+        continuation.resume(job)
     }
 }
