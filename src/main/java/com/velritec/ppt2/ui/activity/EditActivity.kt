@@ -110,7 +110,7 @@ class EditActivity : BaseActivity() {
             // History is synced only for documents opened from a non-empty file URL.
             if (!inputUrl.isNullOrEmpty()) {
                 CommonMgr.getInstance()
-                    .docHistorySync("$title.$fileSuffix", fileUrl)
+                    .docHistorySync(title, fileUrl)
             }
 
             webView.init(editorUrl, title, null, fileSize.toInt())
