@@ -53,12 +53,15 @@ class PdfViewerActivity : BaseActivity() {
                 filePath = FileUtils.downloadToCache(url)
             }
 
-            pdfDocument = PdfUtils.getDocument(File(filePath), supportFragmentManager)
+            val document = PdfUtils.getDocument(File(filePath), supportFragmentManager)
+            val previousDocument = pdfDocument
+            pdfDocument = document
             // A null document, meaning the file could not be opened, shows the fail view.
             if (pdfDocument == null) {
                 binding.failView.visibility = View.VISIBLE
             } else {
                 adapter.submit(pdfDocument)
+                previousDocument?.close()
             }
             hideLoading()
         }.invokeOnCompletion {
@@ -101,8 +104,9 @@ class PdfViewerActivity : BaseActivity() {
 
         @JvmStatic
         fun onReloadClick(activity: PdfViewerActivity, view: View): Unit = with(activity) {
-            ViewUtils.isRepeatClick()
-            loadPdf()
+            if (!ViewUtils.isRepeatClick()) {
+                loadPdf()
+            }
         }
     }
 }
