@@ -115,7 +115,7 @@ class TemplateSearchActivity : BaseActivity() {
         @JvmStatic
         fun handleSearchKey(activity: TemplateSearchActivity, view: View, keyCode: Int, event: KeyEvent): Boolean = with(activity) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                search()
+                if (event.action == KeyEvent.ACTION_UP) search()
                 // Consuming Enter stops the key from reaching the text field, so no line break is
                 // inserted.
                 return@with true
