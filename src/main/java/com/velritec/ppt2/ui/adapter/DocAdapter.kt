@@ -71,15 +71,16 @@ class DocAdapter : PagingDataAdapter<JobItem, DocAdapter.ViewHolder>(COMPARATOR)
             holder: ViewHolder,
             real: View
         ) {
+            if (holder.layoutPosition !in 0 until adapter.itemCount) return
             val job = adapter.getItem(holder.layoutPosition)
             job?.let {
                 adapter.docAdapterListener?.onDocMoreClick(it)
             }
         }
 
-        fun onBind() {
+        fun onBind(position: Int) {
             // Null placeholder positions are not bound.
-            val job = getItem(layoutPosition) ?: return
+            val job = getItem(position) ?: return
             val context = itemView.context
 
             if (job.id == 0) {
@@ -121,7 +122,7 @@ class DocAdapter : PagingDataAdapter<JobItem, DocAdapter.ViewHolder>(COMPARATOR)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.onBind()
+        holder.onBind(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
