@@ -37,7 +37,11 @@ class ThemeAdapter : ListAdapter<ThemeEntiry, ThemeAdapter.ViewHolder>(DiffCallb
 
     override fun submitList(list: List<ThemeEntiry>?) {
         // Reset because an old index would point at a different theme in the new list.
+        val oldPosition = selectPosition
         selectPosition = -1
+        if (oldPosition != -1) {
+            notifyItemChanged(oldPosition)
+        }
         super.submitList(list)
     }
 
