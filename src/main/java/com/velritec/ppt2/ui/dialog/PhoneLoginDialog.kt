@@ -74,6 +74,8 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        count?.cancel()
+        isCounting = false
         _binding = null
     }
 
@@ -104,6 +106,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
 
 
     private var count: CountDownTimer? = null
+    private var isCounting = false
 
     @SuppressLint("SetTextI18n")
     private fun initTimer() {
@@ -132,6 +135,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
                 // The reset comes before the isAdded check, so a later start counts from 180 even
                 // if the view is gone.
                 second = 180
+                isCounting = false
                 if (!isAdded) {
                     return
                 }
@@ -179,7 +183,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The length is the only check: exactly 11 characters, with no digit validation.
                 isPhone = s.toString().length == 11
-                binding.btnGetvcode.isEnabled = isPhone
+                binding.btnGetvcode.isEnabled = isPhone && !isCounting
                 // Login needs both a valid phone and a valid code. isVCode is kept by the other
                 // watcher.
                 binding.btnLogin.isClickable = isPhone && isVCode
@@ -202,7 +206,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
                 isVCode = s.toString().trim { it <= ' ' }.length == 4
                 binding.btnLogin.isEnabled = isPhone && isVCode
                 binding.btnLogin.isClickable = isPhone && isVCode
-                binding.btnGetvcode.isEnabled = isPhone
+                binding.btnGetvcode.isEnabled = isPhone && !isCounting
                 binding.btnLogin.isClickable = isPhone && isVCode
             }
 
@@ -262,6 +266,7 @@ class PhoneLoginDialog() : BaseFragmentDialog() {
                 ToastUtils.show(R.string.msg_code_sent)
                 // The countdown runs only on success. After a failure the button stays usable for
                 // a retry.
+                isCounting = true
                 count?.start()
             }
 
