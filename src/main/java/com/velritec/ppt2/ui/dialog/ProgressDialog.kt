@@ -24,6 +24,8 @@ object ProgressDialog {
     private var handlerTask: Runnable? = null
     private var progressDialog: Dialog? = null
     private var updateUiTask: Runnable? = null
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
+    private var observedOwner: LifecycleOwner? = null
 
     private var pause = false
 
@@ -63,14 +65,17 @@ object ProgressDialog {
         dialog.show()
 
 
-        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val observer = object : DefaultLifecycleObserver {
             /**
              * 销毁时，关闭dialog
              */
             override fun onDestroy(owner: LifecycleOwner) {
                 hide()
             }
-        })
+        }
+        lifecycleObserver = observer
+        observedOwner = owner
+        owner.lifecycle.addObserver(observer)
     }
 
     @JvmStatic
@@ -99,6 +104,9 @@ object ProgressDialog {
         progressDialog = null
         handlerTask = null
         progress = 0
+        lifecycleObserver?.let { observedOwner?.lifecycle?.removeObserver(it) }
+        lifecycleObserver = null
+        observedOwner = null
     }
 
     /**
