@@ -169,9 +169,8 @@ class AiPPTCustomFragment : BaseFragment() {
                 // An empty result, such as a dismissed picker, leaves the state unchanged.
                 val fileInfo = list.firstOrNull() ?: return@launch
 
-                // Integer division truncates, so a 10.9 MB file gives 10 and passes. Only files of
-                // at least 11 × 1048576 bytes are rejected.
-                if (fileInfo.fileSize / 1024 / 1024 > 10) {
+                // Files larger than 10 × 1048576 bytes are rejected.
+                if (fileInfo.fileSize > 10 * 1024 * 1024) {
                     Tips.tip(getString(com.priratra.langlibs.R.string.lb_filesize_maxlimit, "10"))
                     return@launch
                 }
@@ -188,6 +187,7 @@ class AiPPTCustomFragment : BaseFragment() {
         @JvmStatic
         fun onDeleteFileClick(fragment: AiPPTCustomFragment, view: View): Unit = with(fragment) {
             aiPPTViewModel.fileInfoLiveData.value = null
+            aiPPTViewModel.outlineLiveData.value = null
         }
 
         @JvmStatic
