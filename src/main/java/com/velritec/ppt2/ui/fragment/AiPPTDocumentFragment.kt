@@ -137,7 +137,7 @@ class AiPPTDocumentFragment : BaseFragment() {
             requireActivity(), 1, intArrayOf(1), true
         ).firstOrNull() ?: return
         // Files larger than 10 MB are rejected
-        if (file.fileSize / 1024L / 1024L > 10L) {
+        if (file.fileSize > 10L * 1024L * 1024L) {
             Tips.tip(getString(com.priratra.langlibs.R.string.lb_filesize_maxlimit, "10"))
             return
         }
