@@ -134,8 +134,9 @@ class AiPPTTemplateFragment : BaseFragment() {
 
     private fun setListener() {
         themeListLiveData.observe(viewLifecycleOwner) {
-            if (it == null) {
+            if (it.isNullOrEmpty()) {
                 binding.noData.visibility = View.VISIBLE;
+                if (it != null) adapter.submitList(it)
             } else {
                 binding.noData.visibility = View.GONE;
                 adapter.submitList(it)
@@ -157,7 +158,7 @@ class AiPPTTemplateFragment : BaseFragment() {
         @JvmStatic
         fun onInputKey(fragment: AiPPTTemplateFragment, view: View, keyCode: Int, event: KeyEvent): Boolean = with(fragment) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                search(binding.input.text.toString())
+                if (event.action == KeyEvent.ACTION_UP) search(binding.input.text.toString())
                 return@with true
             }
             false
