@@ -44,7 +44,7 @@ object FileUtils {
             // The archive gets a "<current millis>.zip" name in the cache.
             val output = getCachePath("zip")
             ZipFile(output).also {
-                it.isRunInThread = true
+                it.isRunInThread = false
                 it.addFiles(files)
             }
             output
@@ -172,6 +172,7 @@ object FileUtils {
                     response.close()
                     return@withContext size
                 }
+                response.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
