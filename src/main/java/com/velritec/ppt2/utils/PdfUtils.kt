@@ -82,6 +82,7 @@ object PdfUtils {
                     if (times > 0)
                         ToastUtils.show(R.string.lb_password_wrong)
                     pdfPass = AppMgr.inputDialog(manager, R.string.lb_pdf_password)
+                        ?: throw CancellationException()
                     times++
                 }
                 return@withContext pdfPass
