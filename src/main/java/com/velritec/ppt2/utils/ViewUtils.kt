@@ -55,8 +55,8 @@ object ViewUtils {
 
     fun setVipInfo(vipInfo: TextView, vipName: TextView) {
         val userInfo = MainMgr.getInstance().getUserinfo()
-        vipInfo.text = userInfo.expireDesc3
+        vipInfo.text = userInfo?.expireDesc3
         // Shows "VIP" when skuInfo or its title is null.
-        vipName.text = userInfo.skuInfo?.title ?: "VIP"
+        vipName.text = userInfo?.skuInfo?.title ?: "VIP"
     }
 }
