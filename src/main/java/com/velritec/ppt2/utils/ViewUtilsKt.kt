@@ -42,6 +42,11 @@ fun DialogFragment.close() {
     // never added.
     readyDialogSet.remove(this::class.java.name)
     if (!isAdded) {
+        // A show() whose transaction has not run yet already has a manager; queue the removal after it.
+        @Suppress("DEPRECATION")
+        if (fragmentManager != null) {
+            dismiss()
+        }
         return
     }
     // Dismisses at once only when the view lifecycle is resumed. Otherwise it waits for onResume.
