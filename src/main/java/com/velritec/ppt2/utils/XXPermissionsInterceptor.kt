@@ -137,9 +137,8 @@ class XXPermissionsInterceptor : OnPermissionInterceptor {
         )
         // 当前是否有权限被永久拒绝了
         if (doNotAskAgain) {
-            // The message follows the first requested permission, which need not be one of the
-            // denied ones. The cast requires an AppCompatActivity.
-            handlePermanentRejection(activity as AppCompatActivity, allPermissions.first())
+            // The message follows the first denied permission. The cast requires an AppCompatActivity.
+            handlePermanentRejection(activity as AppCompatActivity, deniedPermissions.firstOrNull() ?: allPermissions.first())
         }
     }
 
