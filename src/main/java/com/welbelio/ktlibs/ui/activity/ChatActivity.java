@@ -71,6 +71,7 @@ public class ChatActivity extends BaseImmersiveActivity {
             this.mUploadCallbackAboveL.onReceiveValue(results);
             this.mUploadCallbackAboveL = null;
         } else {
+            this.mUploadCallbackAboveL.onReceiveValue(null);
             this.mUploadCallbackAboveL = null;
         }
     }
