@@ -112,6 +112,7 @@ public class CustomerServiceActivity extends BaseImmersiveActivity {
             @Override
             public void onFailure(Object err) {
                 Loading.hide();
+                showError(err);
             }
         });
     }
