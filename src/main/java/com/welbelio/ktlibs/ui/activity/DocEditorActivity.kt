@@ -129,7 +129,8 @@ class DocEditorActivity:BaseImmersiveActivity() {
 
         AppUtil.d("DocEditorActivity.onCreate, " + this.editorURL)
         init();
-        runEditor();
+        if (!isFinishing)
+            runEditor();
     }
 
     override fun onDestroy() {
