@@ -198,7 +198,7 @@ public class FeedbackActivity extends BaseImmersiveActivity implements AttachIte
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 
         // 设置邮件相关的额外信息
-        intent.putExtra(Intent.EXTRA_EMAIL, toEmail);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{toEmail});
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
 
