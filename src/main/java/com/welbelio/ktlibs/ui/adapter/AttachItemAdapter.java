@@ -134,11 +134,14 @@ public class AttachItemAdapter extends RecyclerView.Adapter<AttachItemAdapter.Vi
         else
         {
             holder.mFilename.setText(info.fileName);
+            holder.mFilename.setVisibility(View.VISIBLE);
             holder.mImageIcon.setImageResource(R.drawable.file_icon_unknown);
         }
 
         // File rows stretch to fill the cell, unlike the add icon's FIT_CENTER.
         holder.mImageIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.mImageIcon.setOnClickListener(null);
+        holder.mImageDel.setVisibility(View.VISIBLE);
         holder.mImageDel.setOnClickListener(view -> {
             // the bound position goes stale once earlier items are removed
             int current = holder.getAdapterPosition();
