@@ -34,6 +34,14 @@ public class Loading extends BaseImmersiveDialogFragment
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ImmersiveLoadingDialog);
         // Back press and outside taps do not dismiss it; only hide closes it.
         setCancelable(false);
+        if (savedInstanceState != null)
+        {
+            // Restored after recreation: track this instance so hide can close it.
+            synchronized (lock)
+            {
+                instanceRef = new WeakReference<>(this);
+            }
+        }
     }
 
     @Override
