@@ -52,7 +52,7 @@ fun i(
     separator = if ((mask and 1) != 0) ", " else separator.toString(),
     prefix = if ((mask and 2) != 0) "" else prefix.toString(),
     postfix = if ((mask and 4) != 0) "" else postfix.toString(),
-    limit = if ((mask and 8) != 0) -1 else 0,
+    limit = -1,
     truncated = "...",
     transform = if ((mask and 32) != 0) null else transform
 )
