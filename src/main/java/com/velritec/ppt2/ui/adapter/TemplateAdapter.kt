@@ -38,6 +38,7 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
             fun handleItemClick(adapter: TemplateAdapter, holder: ViewHolder, view: View) {
                 val l = adapter.listener
                 if (l != null) {
+                    if (holder.layoutPosition !in 0 until adapter.itemCount) return
                     // The item is looked up by the holder's current layout position; null
                     // placeholders are ignored.
                     val data = adapter.getItem(holder.layoutPosition)
@@ -48,11 +49,10 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
             }
         }
 
-        fun onBind() {
+        fun onBind(position: Int) {
             try {
                 val context = itemView.context
-                // Binds from layoutPosition rather than the position passed to onBindViewHolder.
-                val data = adapter.getItem(layoutPosition)
+                val data = adapter.getItem(position)
                 if (data != null) {
                     Glide.with(context).load(data.thumb_url).into(image)
                     name.text = data.title
@@ -64,7 +64,7 @@ class TemplateAdapter : PagedListAdapter<TemplateItemEntity, TemplateAdapter.Vie
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.onBind()
+        holder.onBind(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
