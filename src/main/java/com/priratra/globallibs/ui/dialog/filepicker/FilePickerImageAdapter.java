@@ -48,8 +48,9 @@ public class FilePickerImageAdapter extends FilePickerAdapterBase {
         //多选
         if (this.maxSelected > 1) {
             chk_container.setOnClickListener(new FilePickerImageClickListener(this, chk_image, file, 1));
-            chk_image.setOnCheckedChangeListener(new FilePickerCheckedListener(this, file, 2));
+            chk_image.setOnCheckedChangeListener(null);
             chk_image.setChecked(isSelected(file));
+            chk_image.setOnCheckedChangeListener(new FilePickerCheckedListener(this, file, 2));
         } else {
             chk_container.setVisibility(View.GONE);
         }
