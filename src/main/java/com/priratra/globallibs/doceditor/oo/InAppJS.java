@@ -55,7 +55,7 @@ class InAppJS {
 
     @JavascriptInterface
     public void setClipboardData(String data) {
-        AppEventRecorder.uiEvent("获取剪贴板");
+        AppEventRecorder.uiEvent("设置剪贴板");
         HelperFunc.setClipboardContent(AppInfo.appContext, data);
     }
 
