@@ -77,6 +77,7 @@ public class CustomerServiceActivity extends BaseActivity {
             @Override
             public void onFailure(Object o) {
                 Loading.hide();
+                showSysErrTip(o);
             }
 
             @Override
