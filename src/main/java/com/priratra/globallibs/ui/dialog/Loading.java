@@ -35,6 +35,12 @@ public class Loading extends BaseFragmentDialog {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.loading_dialog);
         // Back and outside touches cannot dismiss it. Only hide() closes it.
         setCancelable(false);
+        if (savedInstanceState != null) {
+            // Restored after recreation: track this instance so hide can close it.
+            synchronized (lock) {
+                instanceRef = new WeakReference<>(this);
+            }
+        }
     }
 
 
