@@ -67,7 +67,7 @@ public class AiPptSourcesTest {
             server.setAppCfg(6005, "s2", "1");
             File big = AiPptSteps.appFile("big.docx");
             try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
-                f.setLength(11L << 20);
+                f.setLength((10L << 20) + 1);
             }
             s.openHub();
             click(R.id.documentCreation);
@@ -98,6 +98,16 @@ public class AiPptSourcesTest {
             click(R.id.generateOutline);
             AppTestRunner.waitFor(() -> Integer.valueOf(1).equals(s.model().getOutlineStateLiveData().getValue()), 15000);
             assertTrue(AppTestRunner.screenTexts().containsAll(List.of("面向家长的讲座", "家长学校讲座提纲", "沟通技巧", "学习习惯")));
+            // the file deleted, the same text makes a new outline without it
+            click(R.id.back);
+            click(R.id.deleteFile);
+            click(R.id.generateOutline);
+            String outline = "";
+            for (int i = 0; i < 100 && !(outline.contains("面向家长的讲座") && !outline.contains("家长学校讲座提纲")); i++) {
+                AppTestRunner.idle(100);
+                outline = AiPptSteps.rows(R.id.outlineList).toString();
+            }
+            assertTrue(outline, outline.contains("面向家长的讲座") && !outline.contains("家长学校讲座提纲"));
         } finally {
             server.stop();
         }

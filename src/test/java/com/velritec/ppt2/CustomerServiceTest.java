@@ -15,12 +15,14 @@ import com.priratra.globallibs.business.MainMgr;
 import com.priratra.globallibs.constant.AppConfig;
 import com.priratra.globallibs.ui.activities.ChatActivity;
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
+import com.priratra.globallibs.ui.dialog.Loading;
 import com.velritec.ppt2.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -128,6 +130,15 @@ public class CustomerServiceTest {
             JSONObject scene = new JSONObject(sent.getQueryParameter("scene_param"));
             assertEquals(AppInfo.appID, scene.getString("a"));
             assertEquals(uid, scene.getString("u"));
+
+            // a loading view that its screen restores after a recreation still closes
+            ActivityController<CustomerServiceActivity> again = Robolectric.buildActivity(CustomerServiceActivity.class).setup();
+            Loading.show(again.get());
+            AppTestRunner.idle(300);
+            again.recreate();
+            Loading.hide();
+            AppTestRunner.idle(300);
+            assertNull(again.get().getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
         } finally {
             server.stop();
         }

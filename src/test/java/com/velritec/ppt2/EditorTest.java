@@ -69,10 +69,10 @@ public class EditorTest {
                 + "/assets/office_editor/editor_inapp.html?env=android&action=edit&iseditable=1&fileurl=" + enc + "&"));
         assertTrue(new String(EditorPage.fetch(inAppUrl), StandardCharsets.UTF_8).contains("文档编辑"));
         assertEquals(inAppUrl, DocEditorUtils.getLastEditorURL());
-        // both editors' URLs give the document's type, which ends the cloud history's names
+        // both editors' URLs give the document's type, which ends the cloud history's names once
         AppTestRunner.waitFor(() -> server.docSavedNotices().size() == 2, 10000);
         for (Map<String, Object> n : server.docSavedNotices()) {
-            assertTrue(String.valueOf(n.get("filename")), String.valueOf(n.get("filename")).endsWith(".pptx"));
+            assertEquals("年度工作总结.pptx", n.get("filename"));
         }
 
         List<String> rows = new ArrayList<>();

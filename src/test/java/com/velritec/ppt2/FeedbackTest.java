@@ -117,6 +117,22 @@ public class FeedbackTest {
     }
 
     @Test
+    public void feedbackThatCannotBeSentKeepsTheScreenAndText() throws Exception {
+        StubServer server = AppTestRunner.startServer();
+        try {
+            AppTestRunner.login(server, "13800000047");
+            FeedBackV2Activity fb = openFeedback();
+            server.stop(); // no network
+            submit(fb, "导出的PPT字体不对", "13800000047");
+            AppTestRunner.waitFor(() -> "网络错误，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), 15000);
+            assertFalse(fb.isFinishing());
+            assertEquals("导出的PPT字体不对", ((EditText) fb.findViewById(R.id.edit)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void commandsTypedIntoTheFeedbackBox() throws Exception {
         StubServer server = AppTestRunner.startServer();
         try {

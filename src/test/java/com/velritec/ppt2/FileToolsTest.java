@@ -279,6 +279,17 @@ public class FileToolsTest {
         AppTestRunner.waitFor(() -> type[0] == 20, 15000);
     }
 
+    @Test
+    public void cancellingThePdfPasswordEndsTheTask() throws Exception {
+        MainActivity main = start("13900000033");
+        tapTool(main, R.id.pdf2ppt);
+        pick(main, pdf("locked.pdf", 1, "secret"));
+        AppTestRunner.waitFor(() -> Screen.shown(main.getSupportFragmentManager(), InputDialog.class) != null, 20000);
+        click(main, InputDialog.class, R.id.cancel);
+        AppTestRunner.idle(1000);
+        assertNull(Screen.shown(main.getSupportFragmentManager(), InputDialog.class));
+    }
+
     /** The print service's side: the test takes the document the app hands to PrintManager. */
     @Implements(PrintManager.class)
     public static class ShadowPrinting {

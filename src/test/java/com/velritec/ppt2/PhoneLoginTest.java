@@ -50,6 +50,7 @@ public class PhoneLoginTest {
             assertFalse(Screen.find(R.id.btn_getvcode).isEnabled());
 
             Screen.type(R.id.edit_vcode, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+            assertFalse(Screen.find(R.id.btn_getvcode).isEnabled()); // typing the code leaves it off
             Screen.click(R.id.btn_login);
             AppTestRunner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
             assertNull(mgr.getUserinfo());
