@@ -38,8 +38,8 @@ public final class CommonExecCallback implements IExecListener {
 
     @Override
     public final void onFailure(Object obj) {
-        // Failure and cancel pass this object itself to the helper, not the stored callback.
-        ExecListenerHelper.execFailed(this, obj);
+        // Failure reaches the stored callback; cancel passes this object itself to the helper.
+        this.callback.onFailure(obj);
     }
 
     @Override
