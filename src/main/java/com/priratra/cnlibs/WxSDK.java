@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.luck.picture.lib.utils.a_2;
+import androidx.core.content.ContextCompat;
+
 import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.constant.AppConfig;
@@ -61,14 +62,15 @@ public abstract class WxSDK {
         wxApi = WXAPIFactory.createWXAPI(context, id, false);
         // Registered now and again whenever WeChat broadcasts ACTION_REFRESH_WXAPP.
         registerApp();
-        // API 26 and above go through a_2.j; older versions call registerReceiver directly.
+        // API 26 and above register it as exported through ContextCompat; older versions call
+        // registerReceiver directly.
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.j(context, new BroadcastReceiver() {
+            ContextCompat.registerReceiver(context, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     registerApp();
                 }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(new BroadcastReceiver() {
                 @Override
