@@ -35,7 +35,7 @@ import com.priratra.langlibs.R.string
 import kotlinx.coroutines.launch
 
 class AiPPTOutlineFragment : BaseFragment() {
-    // internal: the outline helpers (AddOutline*.kt, AiPPTOutlineFragmentSet*.kt...) extend this class.
+    // internal: the outline helpers (AddOutline*.kt, AiPPTOutlineFragment*.kt...) extend this class.
     internal var _binding: FragmentAiPptOutlineBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
