@@ -33,13 +33,11 @@ public final class PhoneLoginDialogListener implements IDialogListener {
 
     @Override
     public void onCancel() {
-        int action = this.action;
         DialogListenerHelper.dialogCancelled(this);
     }
 
     @Override
     public void onFailed(Object error) {
-        int action = this.action;
         DialogListenerHelper.dialogFailed(this, error);
     }
 }

@@ -43,7 +43,6 @@ public final class MainCallbackListener implements SplashScreen.KeepOnScreenCond
 
     @Override
     public void onFailure(Object err) {
-        int mode = this.mode;
         ExecListenerHelper.execFailed(this, err);
     }
 
@@ -78,7 +77,6 @@ public final class MainCallbackListener implements SplashScreen.KeepOnScreenCond
      */
     @Override
     public void onCancel(Object tag) {
-        int mode = this.mode;
         ExecListenerHelper.execCancelled(this, tag);
     }
 }

@@ -11,7 +11,6 @@ public final class EditorExecListener implements com.priratra.globallibs.listene
 
     @Override
     public final void onCancel(Object arg) {
-        int k = this.kind;
         // Cancel and failure go to the shared helper whatever the kind. Only onSuccess branches on
         // kind.
         app.listener.util.ExecListenerHelper.execCancelled(this, arg);
@@ -19,7 +18,6 @@ public final class EditorExecListener implements com.priratra.globallibs.listene
 
     @Override
     public final void onFailure(Object arg) {
-        int k = this.kind;
         app.listener.util.ExecListenerHelper.execFailed(this, arg);
     }
 

@@ -34,13 +34,11 @@ public final class LauncherExecListener implements IExecListener {
     @Override
     public final void onFailure(Object reason) {
         // Failure and cancel ignore the mode, so all modes share the same helpers.
-        int i = mode;
         ExecListenerHelper.execFailed(this, reason);
     }
 
     @Override
     public final void onCancel(Object reason) {
-        int i = mode;
         ExecListenerHelper.execCancelled(this, reason);
     }
 }
