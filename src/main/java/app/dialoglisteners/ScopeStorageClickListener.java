@@ -22,18 +22,15 @@ public final class ScopeStorageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                storageDialog.onImageClicked(v);
+                this.dialog.onImageClicked(v);
                 break;
             }
             case 1: {
-                ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                storageDialog.onOkButtonClicked(v);
+                this.dialog.onOkButtonClicked(v);
                 break;
             }
             default: {
-                ScopeStorageDialog storageDialog = (ScopeStorageDialog) this.dialog;
-                storageDialog.onCancelButtonClicked(v);
+                this.dialog.onCancelButtonClicked(v);
                 break;
             }
         }

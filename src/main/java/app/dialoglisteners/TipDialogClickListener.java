@@ -22,13 +22,11 @@ public final class TipDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                TipDialog tipDialog = (TipDialog) this.dialog;
-                tipDialog.onCancelButtonClicked(v);
+                this.dialog.onCancelButtonClicked(v);
                 break;
             }
             default: {
-                TipDialog tipDialog = (TipDialog) this.dialog;
-                tipDialog.onOkButtonClicked(v);
+                this.dialog.onOkButtonClicked(v);
                 break;
             }
         }

@@ -19,7 +19,7 @@ public final class TemplateSearchListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onItemClick(TemplateItemEntity item) {
-        TemplateSearchActivity.handleItemClick(activity, (TemplateItemEntity) item);
+        TemplateSearchActivity.handleItemClick(activity, item);
     }
 
     @Override

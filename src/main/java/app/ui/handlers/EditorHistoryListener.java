@@ -18,8 +18,8 @@ public final class EditorHistoryListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onItemClick(EditorHistory obj) {
-        // Items must be EditorHistory; any other type throws ClassCastException here.
-        EditorHistoryFragment.onHistoryClick(this.fragment, (EditorHistory) obj);
+        // Items must be EditorHistory; any other type throws ClassCastException in the generic bridge.
+        EditorHistoryFragment.onHistoryClick(this.fragment, obj);
     }
 
     @Override

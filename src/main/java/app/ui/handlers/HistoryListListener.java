@@ -20,7 +20,7 @@ public final class HistoryListListener implements SwipeRefreshLayout.OnRefreshLi
     public void onItemClick(HistoryBean obj) {
         // Only HistoryBean items are accepted; another type throws ClassCastException before the
         // fragment is called.
-        HistoryListFragment.onHistoryItemClick(this.fragment, (HistoryBean) obj);
+        HistoryListFragment.onHistoryItemClick(this.fragment, obj);
     }
 
     @Override

@@ -18,8 +18,9 @@ public final class TemplateListListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onItemClick(TemplateItemEntity obj) {
-        // The clicked item must be a TemplateItemEntity, or the cast throws ClassCastException.
-        TemplateFragment.onTemplateClick(this.fragment, (TemplateItemEntity) obj);
+        // The clicked item must be a TemplateItemEntity, or the generic bridge throws
+        // ClassCastException.
+        TemplateFragment.onTemplateClick(this.fragment, obj);
     }
 
     @Override
