@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.listener2.HistoryClickListener
 import com.google.android.material.tabs.TabLayoutMediator
+import com.velritec.ppt2.data.bean.HistoryBean
 import com.velritec.ppt2.data.model.HistoryViewModel
 import com.velritec.ppt2.databinding.ActivityHistoryBinding
 import com.velritec.ppt2.ui.fragment.EditorHistoryFragment
@@ -48,7 +49,7 @@ class HistoryActivity: BaseActivity() {
                 return if (position == 0) {
                     // Position 0 is the "PPT" tab; every other position gets
                     // EditorHistoryFragment.
-                    HistoryListFragment.newInstance(3)
+                    HistoryListFragment.newInstance(HistoryBean.PPT)
                 } else {
                     EditorHistoryFragment.newInstance()
                 }

@@ -45,17 +45,17 @@ class HistoryAdapter(private val listener: ItemClickListener<HistoryBean>) : Rec
         // 按任务类型选择图标
         val key = bean.type
         // Type codes map to icons. Codes 2 and any unlisted value get a transparent icon.
-        if (key == 0) {
+        if (key == HistoryBean.WORD) {
             holder.icon.setImageResource(R.drawable.doclist_icon_word)
-        } else if (key == 1) {
+        } else if (key == HistoryBean.EXECL) {
             holder.icon.setImageResource(R.drawable.doclist_icon_excel)
-        } else if (key == 6) {
+        } else if (key == HistoryBean.IMAGE) {
             holder.icon.setImageResource(R.drawable.doclist_icon_img)
-        } else if (key == 4) {
+        } else if (key == HistoryBean.TXT) {
             holder.icon.setImageResource(R.drawable.doclist_icon_txt)
-        } else if (key == 5) {
+        } else if (key == HistoryBean.PDF) {
             holder.icon.setImageResource(R.drawable.doclist_icon_pdf)
-        } else if (key == 3) {
+        } else if (key == HistoryBean.PPT) {
             holder.icon.setImageResource(R.drawable.doclist_icon_ppt)
         } else {
             holder.icon.setImageResource(R.color.Alpha_0)
