@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * cacheKey and AtomicBoolean are passed on unchanged in both cases.
  */
 public final class LottieCacheListener implements LottieListener {
-    public LottieCacheListener(String str, AtomicBoolean atomicBoolean, int i) {
-        this.type = i;
-        this.cacheKey = str;
+    public LottieCacheListener(String cacheKey, AtomicBoolean atomicBoolean, int type) {
+        this.type = type;
+        this.cacheKey = cacheKey;
         this.done = atomicBoolean;
     }
 

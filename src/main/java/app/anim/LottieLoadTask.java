@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * mismatched target makes call() throw ClassCastException.
  */
 public final class LottieLoadTask implements Callable {
-    public LottieLoadTask(Object obj, String str, int i) {
-        this.type = i;
-        this.target = obj;
-        this.key = str;
+    public LottieLoadTask(Object target, String key, int type) {
+        this.type = type;
+        this.target = target;
+        this.key = key;
     }
 
     public final int type;

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * context, name and cacheKey.
  */
 public final class LottieResourceTask implements Callable {
-    public LottieResourceTask(Context context, String str, String str2, int i) {
-        this.type = i;
+    public LottieResourceTask(Context context, String name, String cacheKey, int type) {
+        this.type = type;
         this.context = context;
-        this.name = str;
-        this.cacheKey = str2;
+        this.name = name;
+        this.cacheKey = cacheKey;
     }
 
     public final int type;

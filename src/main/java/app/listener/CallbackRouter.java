@@ -50,9 +50,9 @@ public final class CallbackRouter implements
         ActivityResultCallback,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public CallbackRouter(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CallbackRouter(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public final int type;

@@ -8,8 +8,8 @@ import com.priratra.globallibs.ui.activities.ComplaintActivity;
  * 0 goes back, 1 to 5 run the category handlers, 6 cancels, and any other value submits.
  */
 public final class ComplaintClickListener implements View.OnClickListener {
-    public ComplaintClickListener(ComplaintActivity complaintActivity, int i) {
-        this.type = i;
+    public ComplaintClickListener(ComplaintActivity complaintActivity, int type) {
+        this.type = type;
         this.activity = complaintActivity;
     }
 

@@ -9,8 +9,8 @@ import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
  * never rejected.
  */
 public final class CustomerServiceClickListener implements View.OnClickListener {
-    public CustomerServiceClickListener(CustomerServiceActivity customerServiceActivity, int i) {
-        this.type = i;
+    public CustomerServiceClickListener(CustomerServiceActivity customerServiceActivity, int type) {
+        this.type = type;
         this.activity = customerServiceActivity;
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONArray;
  * type expects a List and an AiPPTTopicFragment target. A null value is passed through as null.
  */
 public final class CustomerServiceDataObserver implements Observer {
-    public CustomerServiceDataObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CustomerServiceDataObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public final int type;

@@ -9,8 +9,8 @@ import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
  * activity, any other the ktlibs one.
  */
 public final class CustomerServiceStatusObserver implements Observer {
-    public CustomerServiceStatusObserver(int i) {
-        this.type = i;
+    public CustomerServiceStatusObserver(int type) {
+        this.type = type;
     }
 
     public final int type;

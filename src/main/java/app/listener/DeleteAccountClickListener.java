@@ -9,8 +9,8 @@ import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
  * deletion.
  */
 public final class DeleteAccountClickListener implements View.OnClickListener {
-    public DeleteAccountClickListener(DeleteAccountActivity deleteAccountActivity, int i) {
-        this.type = i;
+    public DeleteAccountClickListener(DeleteAccountActivity deleteAccountActivity, int type) {
+        this.type = type;
         this.activity = deleteAccountActivity;
     }
 

@@ -9,8 +9,8 @@ import app.listener.util.DialogListenerHelper;
  * Cancel and failure go to the shared helpers for every type. Only onOK reads type.
  */
 public final class DeleteAccountDialogListener implements IDialogListener {
-    public DeleteAccountDialogListener(DeleteAccountActivity deleteAccountActivity, int i) {
-        this.type = i;
+    public DeleteAccountDialogListener(DeleteAccountActivity deleteAccountActivity, int type) {
+        this.type = type;
         this.activity = deleteAccountActivity;
     }
 

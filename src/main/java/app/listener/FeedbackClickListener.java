@@ -8,8 +8,8 @@ import com.priratra.globallibs.ui.activities.FeedbackActivity;
  * 0 goes back, 1 submits, 2 to 5 copy a contact handle, and any other value calls onEmailClick.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
-    public FeedbackClickListener(FeedbackActivity feedbackActivity, int i) {
-        this.type = i;
+    public FeedbackClickListener(FeedbackActivity feedbackActivity, int type) {
+        this.type = type;
         this.activity = feedbackActivity;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.priratra.globallibs.ui.activities.FeedBackV2Activity;
 
 public final class FeedbackV2ClickListener implements View.OnClickListener {
-    public FeedbackV2ClickListener(FeedBackV2Activity feedBackV2Activity, int i) {
-        this.type = i;
+    public FeedbackV2ClickListener(FeedBackV2Activity feedBackV2Activity, int type) {
+        this.type = type;
         this.activity = feedBackV2Activity;
     }
 

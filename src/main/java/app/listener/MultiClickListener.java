@@ -19,9 +19,9 @@ import com.priratra.globallibs.ui.view.AgreeUserAgreement;
  * matching class, or the cast throws when the view is clicked, not when the listener is built.
  */
 public final class MultiClickListener implements View.OnClickListener {
-    public MultiClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public final int type;

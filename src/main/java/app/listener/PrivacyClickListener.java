@@ -8,8 +8,8 @@ import com.priratra.globallibs.ui.activities.PrivacyActivity;
  * 0 disagrees, 1 agrees, 2 opens the privacy policy, and any other value opens the user agreement.
  */
 public final class PrivacyClickListener implements View.OnClickListener {
-    public PrivacyClickListener(PrivacyActivity privacyActivity, int i) {
-        this.type = i;
+    public PrivacyClickListener(PrivacyActivity privacyActivity, int type) {
+        this.type = type;
         this.activity = privacyActivity;
     }
 

@@ -9,8 +9,8 @@ import com.priratra.globallibs.ui.activities.RevokePrivacyPolicyActivity;
  * failing.
  */
 public final class RevokePrivacyClickListener implements View.OnClickListener {
-    public RevokePrivacyClickListener(RevokePrivacyPolicyActivity revokePrivacyPolicyActivity, int i) {
-        this.type = i;
+    public RevokePrivacyClickListener(RevokePrivacyPolicyActivity revokePrivacyPolicyActivity, int type) {
+        this.type = type;
         this.activity = revokePrivacyPolicyActivity;
     }
 

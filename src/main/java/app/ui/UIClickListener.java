@@ -10,8 +10,8 @@ import com.priratra.globallibs.ui.UIUtil;
  * unexpected code takes that branch instead of failing.
  */
 public final class UIClickListener implements View.OnClickListener {
-    public UIClickListener(int i, Activity activity) {
-        this.type = i;
+    public UIClickListener(int type, Activity activity) {
+        this.type = type;
         this.activity = activity;
     }
 
