@@ -150,11 +150,11 @@ public final class CallbackRouter implements
     }
 
     @Override
-    public void onServiceResult(int i, String str) {
-        // Handlers take the string before the int, the reverse of this callback's order.
+    public void onServiceResult(int id, String title) {
+        // Handlers take the title before the id, the reverse of this callback's order.
         switch (type) {
             case 0:
-                CustomerServiceActivity.onIssueClick((CustomerServiceActivity) this.target, str, i);
+                CustomerServiceActivity.onIssueClick((CustomerServiceActivity) this.target, title, id);
                 break;
             default:
                 break;
