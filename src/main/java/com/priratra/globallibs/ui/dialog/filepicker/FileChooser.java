@@ -111,24 +111,24 @@ public class FileChooser extends BaseBottomSheetDialog {
         chooser.handleSystemPick(view);
     }
 
-    private void handleFileList(View view0) {
+    private void handleFileList(View view) {
         AppEventRecorder.uiEvent("打开-文件列表");
         // Listener codes: 0 means the file list and 1 means the system picker.
         listener.onOK(0);
     }
 
 
-    private void handleSystemPick(View view0) {
+    private void handleSystemPick(View view) {
         AppEventRecorder.uiEvent("打开-系统选取");
         listener.onOK(1);
     }
 
-    private void handleImport(View view0) {
+    private void handleImport(View view) {
         // Import opens another dialog without closing this sheet or notifying the listener.
         new ImportWechatQQDialog().pop(requireActivity());
     }
 
-    private void handleCancel(View view0) {
+    private void handleCancel(View view) {
         // The static instance is cleared before the listener runs, so onCancel may call show()
         // again.
         hide();

@@ -92,8 +92,8 @@ public class FilePickerAdapter extends FilePickerAdapterBase {
         adapter.handleTitleClick(box, info, view);
     }
 
-    public static void checkedChanged(FilePickerAdapter adapter, FileInfo info, CompoundButton button, boolean z) {
-        adapter.handleCheckedChange(info, button, z);
+    public static void checkedChanged(FilePickerAdapter adapter, FileInfo info, CompoundButton button, boolean isChecked) {
+        adapter.handleCheckedChange(info, button, isChecked);
     }
 
     public static void detailClicked(FilePickerAdapter adapter, CheckBox box, FileInfo info, View view) {
@@ -120,10 +120,10 @@ public class FilePickerAdapter extends FilePickerAdapterBase {
     }
 
     /**
-     * z is the checkbox's new state, and selectedlist follows it.
+     * isChecked is the checkbox's new state, and selectedlist follows it.
      */
-    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean z) {
-        if (z) {
+    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             addSelected(info);
             return;
         }

@@ -95,8 +95,8 @@ public class FilePickerAudioAdapter extends FilePickerAdapterBase {
         adapter.handleDetailClick(box, info, view);
     }
 
-    public static void checkedChanged(FilePickerAudioAdapter adapter, FileInfo info, CompoundButton button, boolean z) {
-        adapter.handleCheckedChange(info, button, z);
+    public static void checkedChanged(FilePickerAudioAdapter adapter, FileInfo info, CompoundButton button, boolean isChecked) {
+        adapter.handleCheckedChange(info, button, isChecked);
     }
 
     public static void checkContainerClicked(FilePickerAudioAdapter adapter, CheckBox box, FileInfo info, View view) {
@@ -121,10 +121,10 @@ public class FilePickerAudioAdapter extends FilePickerAdapterBase {
     }
 
     /**
-     * z is the new checked state.
+     * isChecked is the new checked state.
      */
-    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean z) {
-        if (z) {
+    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             addSelected(info);
             return;
         }

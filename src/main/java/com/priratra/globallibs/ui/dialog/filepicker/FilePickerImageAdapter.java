@@ -69,8 +69,8 @@ public class FilePickerImageAdapter extends FilePickerAdapterBase {
         adapter.handleImageClick(box, info, view);
     }
 
-    public static void checkedChanged(FilePickerImageAdapter adapter, FileInfo info, CompoundButton button, boolean z) {
-        adapter.handleCheckedChange(info, button, z);
+    public static void checkedChanged(FilePickerImageAdapter adapter, FileInfo info, CompoundButton button, boolean isChecked) {
+        adapter.handleCheckedChange(info, button, isChecked);
     }
 
     public static void checkContainerClicked(FilePickerImageAdapter adapter, CheckBox box, FileInfo info, View view) {
@@ -94,10 +94,10 @@ public class FilePickerImageAdapter extends FilePickerAdapterBase {
     }
 
     /**
-     * z is the new checked state, and selectedlist is updated to match.
+     * isChecked is the new checked state, and selectedlist is updated to match.
      */
-    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean z) {
-        if (z) {
+    private void handleCheckedChange(FileInfo info, CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             addSelected(info);
             return;
         }
