@@ -335,7 +335,7 @@ public class MainMgr {
         AppEvent.getInstance().addListener(105, new MainEventCallback(this, 1));
     }
 
-    public static void dispatchInitEvent(MainMgr mgr, EventMessage p1) {
+    public static void dispatchInitEvent(MainMgr mgr, EventMessage message) {
         mgr.logout();
 
         Tips.tipAuthErr();
