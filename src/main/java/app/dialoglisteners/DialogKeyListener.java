@@ -23,21 +23,21 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // The handler's result goes back to the dialog. Under DialogInterface.OnKeyListener, true
         // consumes the key, and false lets the default handling run.
         switch (mode) {
             case 1: {
                 BaseImmersiveDialogFragment immersiveDialog = (BaseImmersiveDialogFragment) this.fragment;
-                return BaseImmersiveDialogFragment.onDialogKey(immersiveDialog, dialogInterface, i, keyEvent);
+                return BaseImmersiveDialogFragment.onDialogKey(immersiveDialog, dialogInterface, keyCode, keyEvent);
             }
             case 2: {
                 BaseBottomSheetDialog bottomSheetDialog = (BaseBottomSheetDialog) this.fragment;
-                return BaseBottomSheetDialog.handleDialogKey(bottomSheetDialog, dialogInterface, i, keyEvent);
+                return BaseBottomSheetDialog.handleDialogKey(bottomSheetDialog, dialogInterface, keyCode, keyEvent);
             }
             default: {
                 BaseFragmentDialog fragmentDialog = (BaseFragmentDialog) this.fragment;
-                return BaseFragmentDialog.handleBackKey(fragmentDialog, dialogInterface, i, keyEvent);
+                return BaseFragmentDialog.handleBackKey(fragmentDialog, dialogInterface, keyCode, keyEvent);
             }
         }
     }
