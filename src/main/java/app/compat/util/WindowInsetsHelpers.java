@@ -14,8 +14,8 @@ public abstract class WindowInsetsHelpers {
         contentResolver.delete(uri, null);
     }
 
-    public static void setInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
     public static void setSystemBarsBehavior(WindowInsetsController windowInsetsController) {
@@ -23,15 +23,15 @@ public abstract class WindowInsetsHelpers {
         windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
-    public static WindowInsetsAnimation.Bounds createInsetsBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static WindowInsetsAnimation.Bounds createInsetsBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
     /**
-     * i is the inset type mask and j is the duration in milliseconds.
+     * typeMask is the inset type mask and durationMillis is the duration in milliseconds.
      */
-    public static WindowInsetsAnimation createInsetsAnimation(int i, Interpolator interpolator, long j) {
-        return new WindowInsetsAnimation(i, interpolator, j);
+    public static WindowInsetsAnimation createInsetsAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 
     public static void noop() {

@@ -29,9 +29,9 @@ public abstract class CompatUtils {
         layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
-    public static void setLayerSize(LayerDrawable layerDrawable, int i, int i2) {
-        // i and i2 are width and height in pixels for the same layer 1.
-        layerDrawable.setLayerSize(1, i, i2);
+    public static void setLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        // width and height are in pixels, for the same layer 1.
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     public static void setLineSpacing(StaticLayout.Builder builder, float spacingAdd, float spacingMult) {
