@@ -22,8 +22,8 @@ class OutlineAdapter(private val apiType: String) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface Listener {
-        fun onMenu(item: OutlineBean, menu: ImageView, position: Int)
-        fun onChange(item: OutlineBean, position: Int)
+        fun onMenu(item: OutlineBean, menu: ImageView, viewType: Int)
+        fun onChange(item: OutlineBean, viewType: Int)
     }
 
     private var listener: Listener? = null
