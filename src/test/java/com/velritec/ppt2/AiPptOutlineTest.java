@@ -20,8 +20,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The AI gates (login, then VIP or the one free use), J14 in task mode (a failure retried from
- * AiPPTErrorDialog, regenerate, rows edited and added) and J10's preset topics (config.php outlines).
+ * The AI gates (login, then VIP or the one free use), the outline in task mode (a failure retried from
+ * AiPPTErrorDialog, regenerate, rows edited and added) and the preset topics (config.php outlines).
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46 (the hub's history entry), J11 pasted text (stream outline), J12 a Word document (task
- * outline), J13 a custom prompt with a file (stream outline): a member, so no gate stops.
+ * The hub's history entry, pasted text (stream outline), a Word document (task
+ * outline), a custom prompt with a file (stream outline): a member, so no gate stops.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -40,12 +40,12 @@ public class AiPptSourcesTest {
             AiPptSteps.becomeMember(server);
             AiPptSteps s = new AiPptSteps();
 
-            // J46: the hub's history entry (onHistoryClick) is the text card; it opens the text screen
+            // The hub's history entry (onHistoryClick) is the text card; it opens the text screen
             s.openHub();
             click(R.id.txtCreation);
             assertEquals(R.id.aiPPTTxtFragment, Navigation.findNavController(s.ai, R.id.navAiFragment).getCurrentDestination().getId());
 
-            // J11: empty text is refused; at most 8000 characters; the outline streams from the text
+            // Empty text is refused; at most 8000 characters; the outline streams from the text
             click(R.id.generateOutline);
             assertEquals("请输入", AiPptSteps.toast());
             type(R.id.input, "安".repeat(8100));
@@ -63,7 +63,7 @@ public class AiPptSourcesTest {
             click(R.id.back);
             assertTrue(s.ai.isFinishing());
 
-            // J12: a Word file over 10 MB is refused; a picked one is uploaded and read by the server
+            // A Word file over 10 MB is refused; a picked one is uploaded and read by the server
             server.setAppCfg(6005, "s2", "1");
             File big = AiPptSteps.appFile("big.docx");
             try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
@@ -82,7 +82,7 @@ public class AiPptSourcesTest {
             AppTestRunner.waitFor(() -> Integer.valueOf(1).equals(s.model().getOutlineStateLiveData().getValue()), 15000);
             assertTrue(AppTestRunner.screenTexts().containsAll(List.of("家长学校讲座提纲", "沟通技巧", "学习习惯", "倾听孩子的想法")));
 
-            // J13: a custom prompt with a file; the file can be deleted and picked again
+            // A custom prompt with a file; the file can be deleted and picked again
             server.setAppCfg(6005, "s2", "0");
             s.openHub();
             click(R.id.customCreation);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10, J14 (task outline), J15: a topic from the home AI card to a saved deck that MainActivity
+ * A topic from the home AI card (task outline) to a saved deck that MainActivity
  * offers to open; the one free use of each AI gate is spent on the way (not a member).
  */
 @RunWith(AppTestRunner.class)

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J5: a guest (visitor) account is asked to bind at start and binds a phone number. */
+/** A guest (visitor) account is asked to bind at start and binds a phone number. */
 @RunWith(AppTestRunner.class)
 public class BindGuestTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a complaint from the "me" tab. */
+/** A complaint from the "me" tab. */
 @RunWith(AppTestRunner.class)
 public class ComplaintTest {
     @Test

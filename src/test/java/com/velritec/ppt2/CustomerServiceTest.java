@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: hot questions and their answers, online service (chat page or WeChat customer service). */
+/** Hot questions and their answers, online service (chat page or WeChat customer service). */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceTest {
     /** WeChat's provider, as the OpenSDK asks it to open customer service: records the arguments. */

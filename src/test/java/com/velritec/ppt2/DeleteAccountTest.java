@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J7: delete the account from the "me" tab; a member is sent to customer service instead. */
+/** Delete the account from the "me" tab; a member is sent to customer service instead. */
 @RunWith(AppTestRunner.class)
 public class DeleteAccountTest {
     @Test

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
-/** J26: the "my documents" list pages in as it scrolls, filters by title, refreshes, empties on logout. */
+/** The "my documents" list pages in as it scrolls, filters by title, refreshes, empties on logout. */
 @RunWith(AppTestRunner.class)
 public class DocListTest {
     @Test

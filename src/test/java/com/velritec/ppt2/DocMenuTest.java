@@ -18,7 +18,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J29, J30, J31: the document menu renames, copies and deletes (after confirming) a document. */
+/** The document menu renames, copies and deletes (after confirming) a document. */
 @RunWith(AppTestRunner.class)
 public class DocMenuTest {
     @Test
@@ -33,7 +33,7 @@ public class DocMenuTest {
             MainActivity main = Docs.openList(2);
             RecyclerView list = Docs.list();
 
-            // J29: the prompt holds the old title; an empty name, or one of disallowed characters only, is refused
+            // The prompt holds the old title; an empty name, or one of disallowed characters only, is refused
             Docs.menu(list, "Deck A", R.id.rename);
             AppTestRunner.waitFor(() -> Docs.find(R.id.ok) != null && Docs.find(R.id.rename) == null, 10000);
             assertEquals("Deck A", Docs.text(R.id.edit));
@@ -48,12 +48,12 @@ public class DocMenuTest {
             AppTestRunner.waitFor(() -> Docs.row(list, "Q3plan") != null, 15000);
             assertEquals(Map.of("Q3plan", a, "Deck B", b), Docs.onServer());
 
-            // J30: a new job "<title>-Copy" with the same file
+            // A new job "<title>-Copy" with the same file
             Docs.menu(list, "Deck B", R.id.copy);
             AppTestRunner.waitFor(() -> Docs.row(list, "Deck B-Copy") != null, 15000);
             assertEquals(b, Docs.onServer().get("Deck B-Copy"));
 
-            // J31: cancelling keeps the document, confirming removes it
+            // Cancelling keeps the document, confirming removes it
             Docs.menu(list, "Q3plan", R.id.delete);
             Docs.click(R.id.cancel);
             AppTestRunner.idle(1500);

@@ -29,7 +29,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** J32, J33: sharing and downloading a document are for members; a member's files reach the share sheet and Downloads. */
+/** Sharing and downloading a document are for members; a member's files reach the share sheet and Downloads. */
 @RunWith(AppTestRunner.class)
 public class DocShareTest {
     @Test
@@ -67,7 +67,7 @@ public class DocShareTest {
             });
             AppTestRunner.waitFor(() -> vip[0], 10000);
 
-            // J32: the share sheet gets the file through the FileProvider
+            // The share sheet gets the file through the FileProvider
             Docs.menu(list, "Deck", R.id.share);
             AppTestRunner.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 15000);
             Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class DocShareTest {
             assertEquals(2, uris.size());
             assertEquals(Set.of(Arrays.toString(small), Arrays.toString(big)), contents(read(main, uris.get(0)), read(main, uris.get(1))));
 
-            // J33: saved to Downloads
+            // Saved to Downloads
             Docs.menu(list, "Album", R.id.download);
             String saved = main.getString(string.lb_download_to_directory_success);
             AppTestRunner.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 15000);

@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the editor's menu: J23 share as the file and as PDF, J24 save as images to the album, J25
- * print; all are member features (a non-member is sent to the VIP page).
+ * From the editor's menu: share as the file and as PDF, save as images to the album, print; all
+ * are member features (a non-member is sent to the VIP page).
  */
 @RunWith(AppTestRunner.class)
 @Config(shadows = EditorShareTest.PrintService.class)

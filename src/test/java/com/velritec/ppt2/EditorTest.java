@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 open a PPT in either web editor (chosen by /pub/AppCfg 6020), J22 save it: a new document
+ * Open a PPT in either web editor (chosen by /pub/AppCfg 6020), save it: a new document
  * becomes a job (SubmitJob), a later save updates that job's task (UpdateTask).
  */
 @RunWith(AppTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: feedback with screenshots; J45: commands typed into the feedback box. */
+/** Feedback with screenshots; commands typed into the feedback box. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
     /** The feedback screen as the user reaches it: "me" tab, customer service, feedback. */

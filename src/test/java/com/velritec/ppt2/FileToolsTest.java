@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J37: the file tools of the home tab (to PDF, PDF to PPT, print, PPT to album images) and their free uses. */
+/** The file tools of the home tab (to PDF, PDF to PPT, print, PPT to album images) and their free uses. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all (they share the server); pages drawn for real
 public class FileToolsTest {

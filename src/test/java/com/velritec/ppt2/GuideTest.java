@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 the first-run guide (three pages, then the VIP offer with the server's SKUs) and MainActivity's
+ * The first-run guide (three pages, then the VIP offer with the server's SKUs) and MainActivity's
  * four tabs.
  */
 @RunWith(AppTestRunner.class)

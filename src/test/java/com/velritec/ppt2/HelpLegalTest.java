@@ -18,7 +18,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: agreements in the H5 dialog, the ICP record in the browser. */
+/** Agreements in the H5 dialog, the ICP record in the browser. */
 @RunWith(AppTestRunner.class)
 public class HelpLegalTest {
     /** The H5 dialog's title and the page its WebView was handed. */

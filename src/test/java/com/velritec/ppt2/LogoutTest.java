@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** J6: log out from the "me" tab. */
+/** Log out from the "me" tab. */
 @RunWith(AppTestRunner.class)
 public class LogoutTest {
     @Test

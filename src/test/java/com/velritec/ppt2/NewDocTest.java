@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16-J18: a blank PPT, a PPT imported from the phone, a file sent from another app. */
+/** A blank PPT, a PPT imported from the phone, a file sent from another app. */
 @RunWith(AppTestRunner.class)
 public class NewDocTest {
     private static StubServer server;

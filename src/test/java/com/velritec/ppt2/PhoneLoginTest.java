@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J4: phone number + SMS code login from the "me" tab (LoginDialog, then PhoneLoginDialog). */
+/** Phone number + SMS code login from the "me" tab (LoginDialog, then PhoneLoginDialog). */
 @RunWith(AppTestRunner.class)
 public class PhoneLoginTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import stubserver.StubServer;
 
-/** J8: revoke consent to the privacy policy from the "me" tab; the next start asks again. */
+/** Revoke consent to the privacy policy from the "me" tab; the next start asks again. */
 @RunWith(AppTestRunner.class)
 public class RevokePrivacyTest {
     @Test

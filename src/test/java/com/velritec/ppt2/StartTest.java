@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 Open the app: the privacy consent, then (once /pub/Cfg3 has loaded) the guide on a first run,
+ * Open the app: the privacy consent, then (once /pub/Cfg3 has loaded) the guide on a first run,
  * MainActivity later; declining ends the app. The first method runs while the app is not yet
  * initialised (MainMgr stays initialised for the methods after it).
  */

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19-J20: the template library (tab and home grid) and the template search. */
+/** The template library (tab and home grid) and the template search. */
 @RunWith(AppTestRunner.class)
 public class TemplateTest {
     private static StubServer server;

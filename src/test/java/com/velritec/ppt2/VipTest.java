@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 Buy a VIP membership: the VIP page (SKUs from /user/ListSku2, the local coupon), an order from
+ * Buy a VIP membership: the VIP page (SKUs from /user/ListSku2, the local coupon), an order from
  * the server, WeChat Pay (the stand-in for WeChat always answers unpaid unless the test says
  * otherwise) and Alipay (the real SDK, which answers "not paid" here). Each method logs in its own
  * user.

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J3: WeChat login from the "me" tab, WeChat played by a stand-in (weChatAnswers). */
+/** WeChat login from the "me" tab, WeChat played by a stand-in (weChatAnswers). */
 @RunWith(AppTestRunner.class)
 public class WeChatLoginTest {
     @Test
