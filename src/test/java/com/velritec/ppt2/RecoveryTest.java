@@ -41,8 +41,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38-J40: cloud history, recent documents, unsaved work after a crash. Run in name order: j40 leaves
- * an editor record that j39's list would show.
+ * Cloud history, recent documents, unsaved work after a crash. Run in name order: the
+ * unsavedWork test leaves an editor record that the recentTab test's list would show.
  */
 @RunWith(AppTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -92,7 +92,7 @@ public class RecoveryTest {
     }
 
     @Test
-    public void j38CloudHistoryOpensStandardFilesAndRestoresArchivedOnes() throws Exception {
+    public void cloudHistoryOpensStandardFilesAndRestoresArchivedOnes() throws Exception {
         StubServer server = AppTestRunner.startServer();
         try {
             AppTestRunner.login(server, "13800000038");
@@ -136,7 +136,7 @@ public class RecoveryTest {
     }
 
     @Test
-    public void j39RecentTabListsTheLastDayNewestFirstAndReopensTheEditorUrl() throws Exception {
+    public void recentTabListsTheLastDayNewestFirstAndReopensTheEditorUrl() throws Exception {
         StubServer server = AppTestRunner.startServer();
         try {
             AppTestRunner.login(server, "13800000039");
@@ -175,7 +175,7 @@ public class RecoveryTest {
     }
 
     @Test
-    public void j40UnsavedWorkIsReopenedOrDroppedAfterTwoRefusals() throws Exception {
+    public void unsavedWorkIsReopenedOrDroppedAfterTwoRefusals() throws Exception {
         StubServer server = AppTestRunner.startServer();
         try {
             AppTestRunner.login(server, "13800000040");
