@@ -103,24 +103,16 @@ public abstract class OfficeUtil
             AppUtil.e(e);
             return false;
         }
-        try {
+        try (ParcelFileDescriptor opened = descriptor) {
             // A null descriptor from the provider falls through to false.
-            if (descriptor != null) {
-                new PdfRenderer(descriptor).close();
+            if (opened != null) {
+                new PdfRenderer(opened).close();
             }
         } catch (SecurityException se) {
             AppUtil.e(se);
             return true;
         } catch (IOException e) {
             AppUtil.e(e);
-        } finally {
-            try {
-                if (descriptor != null) {
-                    descriptor.close();
-                }
-            } catch (IOException e) {
-                AppUtil.e(e);
-            }
         }
         return false;
     }
@@ -153,9 +145,7 @@ public abstract class OfficeUtil
         AppUtil.d("normalsize=" + normalsize + ", maxsize=" + maxsize);
         if (FileMIME.isOpenOffice(fileInfo.fileExt)) {
             ContentResolver cr = AppInfo.appContext.getContentResolver();
-            InputStream is = null;
-            try {
-                is = cr.openInputStream(fileInfo.fileUri);
+            try (InputStream is = cr.openInputStream(fileInfo.fileUri)) {
                 // A null stream is treated as too large and not cleanable, so callers reject the
                 // file.
                 if (is == null) {
@@ -196,14 +186,6 @@ public abstract class OfficeUtil
                 }
             } catch (Exception e) {
                 AppUtil.e(e);
-            } finally {
-                try {
-                    if (is != null) {
-                        is.close();
-                    }
-                } catch (IOException e) {
-                    AppUtil.e(e);
-                }
             }
         } else {
             // Files that are not zip-based are judged on total size only, and canClean stays false
