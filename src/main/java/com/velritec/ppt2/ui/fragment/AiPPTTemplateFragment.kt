@@ -134,13 +134,8 @@ class AiPPTTemplateFragment : BaseFragment() {
 
     private fun setListener() {
         themeListLiveData.observe(viewLifecycleOwner) {
-            if (it.isNullOrEmpty()) {
-                binding.noData.visibility = View.VISIBLE;
-                if (it != null) adapter.submitList(it)
-            } else {
-                binding.noData.visibility = View.GONE;
-                adapter.submitList(it)
-            }
+            binding.noData.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (it != null) adapter.submitList(it)
         }
     }
 
