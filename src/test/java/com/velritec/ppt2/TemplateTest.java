@@ -104,6 +104,12 @@ public class TemplateTest {
         clickItem(tab, "毕业论文答辩");
         NewDocTest.closeVipHint(main);
         editorOn(main, 7, "毕业论文答辩");
+
+        // with the server gone, another category's failed page leaves no templates of the last one
+        server.stop();
+        server = null;
+        clickItem(tab, "工作总结");
+        AppTestRunner.waitFor(() -> text(tab, "语文公开课课件") == null, 10000);
     }
 
     @Test

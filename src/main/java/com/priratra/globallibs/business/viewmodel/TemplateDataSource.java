@@ -7,7 +7,9 @@ import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.business.OfficeMgr;
 import com.priratra.globallibs.entity.TemplateItemEntity;
 import com.priratra.globallibs.listener.IGetDataListener;
+import com.priratra.globallibs.ui.dialog.Tips;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -45,6 +47,10 @@ class TemplateDataSource extends PositionalDataSource<TemplateItemEntity> {
 
             @Override
             public void onFailure(Object msg) {
+                // An empty first page settles the list, so it does not keep the earlier
+                // category's templates; pulling down loads it again.
+                Tips.tipSysErr(msg);
+                callback.onResult(new ArrayList<>(), 0);
             }
         });
     }
