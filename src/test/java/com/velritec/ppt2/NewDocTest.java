@@ -128,7 +128,12 @@ public class NewDocTest {
 
     @Test
     public void importedPptIsUploadedSavedAsAJobAndOpened() throws Exception {
-        MainActivity main = start("13900000016", null).get();
+        ActivityController<MainActivity> app = start("13900000016", null);
+        // turned while the chooser is open: the rebuilt screen's import opens one again
+        app.get().findViewById(R.id.importPPT).performClick();
+        AppTestRunner.waitFor(() -> Screen.shown(app.get().getSupportFragmentManager(), FileChooser.class) != null, 10000);
+        MainActivity main = app.recreate().get();
+        AppTestRunner.idle(300);
         File file = pptx("report.pptx", 0);
         importFromPicker(main, file);
         closeVipHint(main);

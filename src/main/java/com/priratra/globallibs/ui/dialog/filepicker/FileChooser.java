@@ -43,6 +43,14 @@ public class FileChooser extends BaseBottomSheetDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (after a rotation, say), the sheet has lost its caller's listener,
+        // so it closes.
+        if (listener == null) dismissAllowingStateLoss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lib_filechooser, container, false);
         return view;
@@ -90,6 +98,16 @@ public class FileChooser extends BaseBottomSheetDialog {
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
         instance = null;
+    }
+
+    /**
+     * A sheet that goes with its screen is not dismissed, so this clears instance then, unless a
+     * newer sheet already took it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     /**
