@@ -35,7 +35,7 @@ public class ScopeStorageDialog extends DialogFragment {
     }
 
     /**
-     * Clearing instance here is the only thing that lets show() create a new dialog.
+     * Clearing instance here, or in onDestroy, lets show() create a new dialog.
      */
     public static void hide() {
         if (instance == null) {
@@ -73,6 +73,17 @@ public class ScopeStorageDialog extends DialogFragment {
         // Back key and outside taps do not dismiss it. Only the buttons report a choice to the
         // listener.
         setCancelable(false);
+        // Rebuilt by the system (after a rotation, say), it has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss();
+    }
+
+    /**
+     * Clears instance when the shown dialog goes with its screen, unless a newer one took it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override
@@ -111,7 +122,8 @@ public class ScopeStorageDialog extends DialogFragment {
      *
      */
     public static void show(AppCompatActivity activity, IDialogListener l) {
-        // Does nothing while an instance exists, even if it was dismissed without hide().
+        // Does nothing while an instance exists, even if it was dismissed without hide() while its
+        // screen lives on.
         if (instance != null) {
             return;
         }
