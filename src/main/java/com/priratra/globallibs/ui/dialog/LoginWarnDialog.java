@@ -23,6 +23,10 @@ public class LoginWarnDialog extends BaseFragmentDialog {
         logintype = type;
     }
 
+    // For the system, which rebuilds the dialog after a rotation through this constructor.
+    public LoginWarnDialog(){
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,6 +34,8 @@ public class LoginWarnDialog extends BaseFragmentDialog {
         // Back press and outside taps cannot dismiss it, so the user has to pick agree or disagree
         // and the listener always hears back.
         setCancelable(false);
+        // Rebuilt by the system, it has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss();
     }
 
     @Nullable
