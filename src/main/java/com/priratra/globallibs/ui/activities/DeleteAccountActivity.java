@@ -28,7 +28,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     /**
      * Static and set by open(); a second open() replaces the first listener, and onDestroy clears
-     * it.
+     * it once the screen finishes, so a rebuilt screen still reports to the caller.
      */
     private static IExecListener<Object> mListener;
 
@@ -121,7 +121,7 @@ public class DeleteAccountActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mListener = null;
+        if (isFinishing()) mListener = null;
     }
 
     /**
