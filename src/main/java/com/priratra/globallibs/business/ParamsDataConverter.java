@@ -49,7 +49,7 @@ public class ParamsDataConverter {
 
                         @Override
                         public void onFailure(Object data) {
-                            listener.onFailure(AppInfo.appContext.getString(R.string.lb_upload_failed));
+                            if (listener != null) listener.onFailure(AppInfo.appContext.getString(R.string.lb_upload_failed));
                         }
                     });
                 } else {
@@ -62,7 +62,7 @@ public class ParamsDataConverter {
 
                         @Override
                         public void onFailure(Object data) {
-                            listener.onFailure(AppInfo.appContext.getString(R.string.lb_upload_failed));
+                            if (listener != null) listener.onFailure(AppInfo.appContext.getString(R.string.lb_upload_failed));
                         }
                     });
                 }
@@ -70,7 +70,9 @@ public class ParamsDataConverter {
             }
         }
 
-        listener.onSuccess(true);
+        // addParams clears the listener until the next process call, and an upload of an earlier
+        // run may finish in between.
+        if (listener != null) listener.onSuccess(true);
 
     }
 
