@@ -42,11 +42,15 @@ public class AgreeUserAgreement extends LinearLayout {
 
     private void onPolicyTextToggle(Object nil) {
         // Tapping the policy text toggles agreement just as the checkbox does.
-        setAgree(!isAgree);
+        if (!performClick()) setAgree(!isAgree);
     }
 
+    /**
+     * A host that listens for clicks on this row toggles and records the state itself; without one
+     * the row toggles alone.
+     */
     private void onCheckboxClick(View v) {
-        setAgree(!isAgree);
+        if (!performClick()) setAgree(!isAgree);
     }
 
     public static void onViewClick(AgreeUserAgreement _this, View v) {
@@ -62,7 +66,8 @@ public class AgreeUserAgreement extends LinearLayout {
     }
 
     /**
-     * Updates the image and the flag together. Copies held elsewhere must be synced by the caller.
+     * Updates the image and the flag together. Copies held elsewhere are synced by the caller's
+     * click listener.
      */
     public void setAgree(boolean agree) {
         checkbox.setSelected(agree);
