@@ -55,9 +55,14 @@ public final class MainCallbackListener implements SplashScreen.KeepOnScreenCond
     @Override
     public void onSuccess(Object data) {
 
-        // Modes 3 to 6 go to the editor menu handlers. Any other mode, including 0 to 2, confirms
-        // account deletion.
+        // Modes 3 to 6 are the editor menu's, which ignore the result. Any other mode, including 0
+        // to 2, confirms account deletion.
         switch (mode){
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                break;
             default:
                 UserFragment.onDeleteAccountConfirmed(data);
                 break;
