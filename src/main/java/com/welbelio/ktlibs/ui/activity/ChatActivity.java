@@ -113,7 +113,7 @@ public class ChatActivity extends BaseImmersiveActivity {
         Map<String, String> map = new HashMap<>();
         map.put("visitor_id", MainMgr.getInstance().getUniqueID());
         map.put("visitor_name", AppInfo.appName + "-" + AppInfo.getAppVerStr());
-        String buildHttp = CommonMgr.getInstance().buildHttp("http://chat.example/chat/kefuchat.html", map);
+        String buildHttp = CommonMgr.getInstance().buildHttp("https://chat.example/chat/kefuchat.html", map);
         AppUtil.d("chat url : " + buildHttp);
         this.myWebView = (WebView) findViewById(R.id.webview1);
         this.myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -229,11 +229,6 @@ public class FeedbackActivity extends BaseImmersiveActivity implements AttachIte
             return;
         }
         Uri[] files = attachAdapter.getFiles();
-
-        if (files.length > 0) {
-            Tips.tipAuthErr();
-            return;
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", text);
         params.put("files", files);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priratra.globallibs.R;
 import com.priratra.globallibs.file.FileInfo;
 import com.priratra.globallibs.file.ImageUtil;
 import com.priratra.globallibs.ui.UIUtil;
