@@ -113,8 +113,8 @@ public final class CallbackRouter implements
 
     @Override
     public void onOK() {
-        // Type codes are shared across all methods. Here 12 and 4 are named, and every other value
-        // retries the AiPPTOutlineFragment.
+        // Type codes are shared across all methods. Here 4 is named, and every other value retries
+        // the AiPPTOutlineFragment.
         switch (type) {
             case 4:
                 PrivacyConfirm.executePrivacyAgreed((IExecListener) this.target);
@@ -127,7 +127,7 @@ public final class CallbackRouter implements
 
     @Override
     public void onOpenFile(List list) {
-        // Codes 1, 2 and 13 are named. The default casts target to FilePickListener.
+        // Codes 1 and 2 are named. The default casts target to FilePickListener.
         switch (type) {
             case 1:
                 FeedbackActivity.onFilesChosen((FeedbackActivity) this.target, list);
@@ -163,8 +163,8 @@ public final class CallbackRouter implements
 
     @Override
     public void onSuccess(Object obj) {
-        // Codes 3, 5 to 8 and 19 are named. Any other value casts both target and result to
-        // String, so a non-String result throws ClassCastException.
+        // Codes 3, 7 and 19 are named. Any other value casts both target and result to String, so
+        // a non-String result throws ClassCastException.
         switch (type) {
             case 3:
                 FilePickerDialog.handlePickResult((FilePickerDialog) this.target, obj);

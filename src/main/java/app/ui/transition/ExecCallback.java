@@ -56,8 +56,8 @@ public final class ExecCallback implements IExecListener {
     public void onSuccess(Object payload) {
         switch (kind) {
             default:
-                // Every kind other than 1 and 2 lands here, and the result argument must be a
-                // String.
+                // Every kind lands here (DocConverter builds kind 3), and the result argument must
+                // be a String.
                 DocConverter.doc2imgApiAfterPassword((FileInfo)target, (HashMap)this.payload, (IExecListener)this.extra, (String)payload);
         }
     }
