@@ -102,21 +102,13 @@ public abstract class FileUtil {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (FileNotFoundException e1) {
             AppUtil.e(e1);
-            closeQuietly(inChannel);
-            closeQuietly(outChannel);
             return false;
         } catch (IOException e) {
             AppUtil.e(e);
+            return false;
+        } finally {
             closeQuietly(inChannel);
             closeQuietly(outChannel);
-            return false;
-        }
-
-        try {
-            inChannel.close();
-            outChannel.close();
-        } catch (IOException e) {
-            AppUtil.e(e);
         }
         return true;
     }
